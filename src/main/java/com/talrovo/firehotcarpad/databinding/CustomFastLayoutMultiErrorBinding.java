@@ -1,0 +1,99 @@
+package com.talrovo.firehotcarpad.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.talrovo.firehotcarpad.R;
+
+/**
+ * A view binding class for the layout 'custom_fast_layout_multi_error.xml'.
+ */
+public final class CustomFastLayoutMultiErrorBinding implements ViewBinding {
+  /**
+   * The root view
+   */
+  @NonNull
+  private final LinearLayout rootView;
+
+  /**
+   * The view for the ID: iv_errorMulti
+   */
+  @NonNull
+  public final ImageView ivErrorMulti;
+
+  /**
+   * The view for the ID: tv_errorMulti
+   */
+  @NonNull
+  public final TextView tvErrorMulti;
+
+  /**
+   * Only bind constructs this, after both child views were found.
+   */
+  private CustomFastLayoutMultiErrorBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivErrorMulti, @NonNull TextView tvErrorMulti) {
+    this.rootView = rootView;
+    this.ivErrorMulti = ivErrorMulti;
+    this.tvErrorMulti = tvErrorMulti;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CustomFastLayoutMultiErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CustomFastLayoutMultiErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the returned view is the layout root, not the parent.
+    View root = inflater.inflate(R.layout.custom_fast_layout_multi_error, parent, false);
+    // Precondition: parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Fails fast with a NullPointerException naming the first child ID that the root does not
+   * contain.
+   */
+  @NonNull
+  public static CustomFastLayoutMultiErrorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_errorMulti;
+      ImageView ivErrorMulti = rootView.findViewById(id);
+      if (ivErrorMulti == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_errorMulti;
+      TextView tvErrorMulti = rootView.findViewById(id);
+      if (tvErrorMulti == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new CustomFastLayoutMultiErrorBinding((LinearLayout) rootView, ivErrorMulti,
+          tvErrorMulti);
+    }
+    // id still holds the lookup that failed, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package com.talrovo.firehotcarpad.utils
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+
+/**
+ *  出动人员弹窗 确定按钮点击事件
+ */
+internal class SendOutPersonPositiveClickListener(private val dialog: AlertDialog, private val positiveCallBack: () -> Unit) : View.OnClickListener {
+    /**
+     * Dismisses first, so the confirm callback runs after the dialog has closed.
+     */
+    override fun onClick(v: View) {
+        dialog.dismiss()
+        positiveCallBack.invoke()
+    }
+}
