@@ -3,6 +3,7 @@ package com.talrovo.firehotcarpad.base;
 import android.app.Application;
 
 import com.amap.api.navi.model.AMapNaviPathGroup;
+import com.aries.library.fast.util.FastStackUtil;
 
 /**
  * The process's Application: the global context, and the route group shared between the map and
@@ -26,5 +27,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         INSTANCE = this;
+        registerActivityLifecycleCallbacks(FastStackUtil.getInstance());
     }
 }
