@@ -3,11 +3,18 @@ package com.talrovo.firehotcarpad.base;
 import android.app.Application;
 
 import com.amap.api.navi.model.AMapNaviPathGroup;
+import com.aries.library.fast.retrofit.FastRetrofit;
 import com.aries.library.fast.util.FastStackUtil;
+import com.talrovo.firehotcarpad.retrofit1.TokenInvalidInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 /**
- * The process's Application: the global context, and the route group shared between the map and
- * the navigation screens.
+ * The process's Application: the global context, the route group shared between the map and
+ * the navigation screens, and the platform's Retrofit (base URL from the system property
+ * platform.url; a 203 answer logs in again through TokenInvalidInterceptor).
  */
 public class App extends Application {
 
@@ -28,5 +35,13 @@ public class App extends Application {
         super.onCreate();
         INSTANCE = this;
         registerActivityLifecycleCallbacks(FastStackUtil.getInstance());
+        FastRetrofit.getInstance()
+                .setBaseUrl(System.getProperty("platform.url", "http://127.0.0.1:18080/"))
+                .setOkHttpClient(new OkHttpClient.Builder()
+                        .connectTimeout(20, TimeUnit.SECONDS)
+                        .readTimeout(20, TimeUnit.SECONDS)
+                        .writeTimeout(20, TimeUnit.SECONDS)
+                        .addInterceptor(new TokenInvalidInterceptor())
+                        .build());
     }
 }

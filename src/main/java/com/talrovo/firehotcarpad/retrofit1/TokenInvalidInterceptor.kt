@@ -57,7 +57,7 @@ class TokenInvalidInterceptor(
         val newRequest = request.newBuilder().build()
         val fixUrl = LoginUrl.getLoginUrl()
         val httpUrl = fixUrl.toHttpUrlOrNull()!!.newBuilder()
-        val userPsw = LoginUtil.getStr("USER_PSW")
+        val userPsw = LoginUtil.getStr("USER_PSW_MD5")
         val userName = LoginUtil.getStr("USER_NAME")
         val deviceType = LoginUtil.getStr("DEVICE_TYPE")
         val placeType = LoginUtil.getStr("PLACE_ID")

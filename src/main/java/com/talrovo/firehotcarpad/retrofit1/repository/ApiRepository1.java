@@ -160,7 +160,7 @@ public class ApiRepository1 extends BaseRepository1{
     }
 
     //修改车辆状态
-    public Observable<SetCLZTBean> changeCarStatus(HashMap<String, Object> hashMap, Boolean ywjq) {
+    public Observable<SetCLZTBean> changeCarStatus(HashMap<String, ?> hashMap, Boolean ywjq) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(hashMap));
         // When ywjq is true the call goes to "/buz_SetClzt"; when it is false it goes to
         // "/buz_SetClzt_Wjq". Both use the same body and token.
@@ -261,7 +261,7 @@ public class ApiRepository1 extends BaseRepository1{
     }
 
     //设置车辆状态~
-    public Observable<Object> setClztZtfd(HashMap<String, Object> hashMap){
+    public Observable<Object> setClztZtfd(HashMap<String, ?> hashMap){
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(hashMap));
         return transformer(getApiService().setClztZtfd(requestBody, DataManager.getInstance().getUser().getToken()));
     }
@@ -278,7 +278,7 @@ public class ApiRepository1 extends BaseRepository1{
         return transformer(getApiService().getTzShList(createBody(hashMap), DataManager.getInstance().getUser().getToken()));
     }
 
-    public Observable<Object> setCxztfd(HashMap<String, Object> paramsap){
+    public Observable<Object> setCxztfd(HashMap<String, ?> paramsap){
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),new Gson().toJson(paramsap));
         return transformer(getApiService().setCxztfd(body, DataManager.getInstance().getUser().getToken()));
     }

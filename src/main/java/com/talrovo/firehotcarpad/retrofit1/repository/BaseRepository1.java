@@ -128,9 +128,8 @@ public abstract class BaseRepository1 {
 
 
 
-    <T> Observable<T> transformerPmq(Observable<String> upstream) {
-        // Passes the string through unchanged and maps null to NetworkErrorException. The declared
-        // element type is String whatever T is.
+    Observable<String> transformerPmq(Observable<String> upstream) {
+        // Passes the string through unchanged and maps null to NetworkErrorException.
         return FastTransformer.switchSchedulers(upstream)
                 .flatMap(new Function<String, Observable<String>>() {
                     @Override
