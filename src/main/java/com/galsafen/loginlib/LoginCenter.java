@@ -103,9 +103,6 @@ public class LoginCenter {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                if (!call.isCanceled()){
-                    call.cancel();
-                }
                 // A 2xx HTTP status still carries a business code in the body, and that code
                 // decides between success and error.
                 if (response.isSuccessful()){
@@ -184,9 +181,6 @@ public class LoginCenter {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                if (!call.isCanceled()){
-                    call.cancel();
-                }
                 if(response.isSuccessful()){
                     String data = response.body().string();
                     // An empty 2xx body is treated as a failure, so getConfigSuccess always
@@ -232,9 +226,6 @@ public class LoginCenter {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                if (!call.isCanceled()){
-                    call.cancel();
-                }
 
                 if(response.isSuccessful()){
                     String data = response.body().string();
