@@ -1,5 +1,7 @@
 package com.talrovo.firehotcarpad.testing;
 
+import com.aries.library.fast.retrofit.FastRetrofit;
+
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
@@ -19,6 +21,9 @@ public class TestPlatform extends ExternalResource {
     public Platform start() throws IOException {
         server = Platform.start(0, 0, Paths.get("stubs/server/platform.json"));
         System.setProperty("platform.url", server.url());
+        // Robolectric creates the application (App.onCreate sets Retrofit's base URL from
+        // platform.url) before a rule runs, so Retrofit is pointed here again
+        FastRetrofit.getInstance().setBaseUrl(server.url());
         return server;
     }
 

@@ -1,0 +1,40 @@
+package com.talrovo.firehotcarpad.testing;
+
+import com.talrovo.firehotcarpad.manager.DataManager;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric gives each test a new application but keeps static fields: call reset() after a test
+ * that used DataManager, whose instance holds that test's database and whose cached user, config,
+ * push session and GPS number would leak into the next test.
+ */
+public final class AppState {
+
+    private AppState() {
+    }
+
+    public static void reset() {
+        try {
+            Field instance = DataManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            DataManager manager = (DataManager) instance.get(null);
+            if (manager != null) {
+                manager.getDevOpenHelper().close();
+            }
+            instance.set(null, null);
+            set("mUser", null);
+            set("appConfigEntity", null);
+            set("pmqBean", null);
+            set("gpsbh", "");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(String name, Object value) throws ReflectiveOperationException {
+        Field field = DataManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
