@@ -47,7 +47,7 @@ class HandleBtnView(context: Context, config: HandleEntity) : AppCompatButton(co
         invalidate()
     }
     //onDraw()用于绘制控件，一般用于绘制一个控件的内容部分
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (config.isEnable){
             paint.setColor(config.color)
         } else {
@@ -67,7 +67,7 @@ class HandleBtnView(context: Context, config: HandleEntity) : AppCompatButton(co
         super.onDraw(canvas)
         setLayerType(LAYER_TYPE_HARDWARE, paint)
     }
-    override fun onDrawForeground(canvas: Canvas?) {
+    override fun onDrawForeground(canvas: Canvas) {
         super.onDrawForeground(canvas)
         // Text and color are reset on every foreground draw, so they always follow the current
         // config; fixed buttons always get white text.

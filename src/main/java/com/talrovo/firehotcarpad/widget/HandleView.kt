@@ -32,7 +32,7 @@ class HandleView @JvmOverloads constructor(context: Context, attributeSet: Attri
     lateinit var fixedButton: HandleBtnView
     private var callBack: ((Int) -> Unit)? = null
 
-    var fixedConfig = HandleEntity(resources.getString(R.string.car_operate_state_tz), 0, Color.parseColor("#1B7DFA"), isCenter = true)
+    var fixedConfig = HandleEntity(resources.getString(R.string.car_operate_state_tz), 0, Color.parseColor("#1B7DFA"), isFixed = true)
 
     private var expandAnimator = ValueAnimator.ofFloat(0f, 1f)
     private var closeAim = ValueAnimator.ofFloat(1f, 0f)
