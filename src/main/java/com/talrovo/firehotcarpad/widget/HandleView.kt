@@ -108,7 +108,7 @@ class HandleView @JvmOverloads constructor(context: Context, attributeSet: Attri
      * fade and slide out, then back in. Buttons are made visible even while closing; only the
      * close end listener hides them again.
      */
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         val rodom = animation?.animatedValue as Float
         stepBtn.forEachIndexed { index, handleBtnView ->
             handleBtnView.visibility = View.VISIBLE
