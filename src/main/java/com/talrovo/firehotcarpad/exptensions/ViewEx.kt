@@ -1,0 +1,77 @@
+package com.talrovo.firehotcarpad.exptensions
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewPropertyAnimator
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * 点击防抖: a click is taken once per interval on this view.
+ */
+fun View.singleClick(interval: Long, block: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastClick >= interval) {
+            lastClick = now
+            block(it)
+        }
+    }
+}
+
+private var lastMultiClick = 0L
+
+/**
+ * 列表项点击防抖: a click is taken once per interval across all the views that use it, so a quick
+ * tap on another row of the list is dropped too.
+ */
+fun View.multiClick(interval: Long, block: (View) -> Unit) {
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastMultiClick >= interval) {
+            lastMultiClick = now
+            block(it)
+        }
+    }
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.setVisibility(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * 关闭软键盘
+ */
+fun EditText.closeKeybord() {
+    clearFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
+}
+
+fun RecyclerView.addItemOffsets(block: (outRect: Rect, position: Int, itemCount: Int) -> Unit) {
+    addItemDecoration(object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            block(outRect, parent.getChildAdapterPosition(view), state.itemCount)
+        }
+    })
+}
+
+/**
+ * Calls onEnd when the animation ends.
+ */
+fun ViewPropertyAnimator.setAnimListener(onEnd: () -> Unit): ViewPropertyAnimator {
+    return setListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            onEnd()
+        }
+    })
+}
