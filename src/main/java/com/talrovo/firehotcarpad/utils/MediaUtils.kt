@@ -17,7 +17,8 @@ object MediaUtils {
 
     /**
      * Shows the images (paths under the file address) full screen, one page each, from the first;
-     * a tap closes the viewer. onPageChange gets the page shown and the number of images.
+     * a tap closes the viewer. onPageChange gets the page shown and the number of images. srcView
+     * is the thumbnail the viewer opens from.
      */
     fun showMultiImage(context: Context, imgList: List<String>, srcView: ImageView, onPageChange: (Int, Int) -> Unit) {
         val baseUrl = DataManager.getInstance().appConfigEntity.appServerUrl.logUrl + "/"
@@ -30,7 +31,6 @@ object MediaUtils {
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val image = ImageView(context)
-                image.scaleType = srcView.scaleType.takeIf { it == ImageView.ScaleType.FIT_XY } ?: ImageView.ScaleType.FIT_CENTER
                 image.setOnClickListener { dialog.dismiss() }
                 Glide.with(context).load(baseUrl + imgList[position]).into(image)
                 container.addView(image)
