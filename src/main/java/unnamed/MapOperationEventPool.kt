@@ -108,7 +108,7 @@ class MapOperationEventPool private constructor(private val mDispatchEngine: Exe
                             when (type) {
                                 // page defaults to 0 and is passed through unchanged so the
                                 // observer can tell the first batch from later ones.
-                                MarkerToMapType.MARKER_ADD -> observer.onAddAroundWaterMakers(points, page)
+                                MarkerToMapType.MARKER_ADD -> observer.onAddAroundWaterMakers(points?.toMutableList(), page)
                                 MarkerToMapType.MARKER_HINT -> observer.onHintAroundWaterMakers()
                                 MarkerToMapType.MARKER_SHOW -> observer.onShowAroundWaterMakers()
                                 MarkerToMapType.MARKER_REMOVE -> observer.onRemoveMakers()
@@ -159,7 +159,7 @@ class MapOperationEventPool private constructor(private val mDispatchEngine: Exe
                     mHandler.post {
                         try {
                             when (type) {
-                                MarkerToMapType.MARKER_ADD -> observer.onAddDisasterMakers(points, page)
+                                MarkerToMapType.MARKER_ADD -> observer.onAddDisasterMakers(points?.toMutableList(), page)
                                 MarkerToMapType.MARKER_HINT -> observer.onHintDisasterMakers()
                                 MarkerToMapType.MARKER_SHOW -> observer.onShowDisasterMakers()
                                 else -> Unit
@@ -208,7 +208,7 @@ class MapOperationEventPool private constructor(private val mDispatchEngine: Exe
          *
          * @param event
          */
-        fun onMapOperationEvent(event: MapEvent?)
+        fun onMapOperationEvent(event: MapEvent)
 
         /**
          * 发送导航目的地事件
@@ -238,7 +238,7 @@ class MapOperationEventPool private constructor(private val mDispatchEngine: Exe
         /**
          * 绘制水源点位
          */
-        fun onAddAroundWaterMakers(points: List<WaterSourceEntity?>?, page: Int)
+        fun onAddAroundWaterMakers(points: MutableList<WaterSourceEntity>?, page: Int)
 
         /**
          * 隐藏水源点位
@@ -258,7 +258,7 @@ class MapOperationEventPool private constructor(private val mDispatchEngine: Exe
         /**
          * 绘制灾情点位
          */
-        fun onAddDisasterMakers(points: List<DisasterListInfoEntity?>?, page: Int)
+        fun onAddDisasterMakers(points: MutableList<DisasterListInfoEntity>?, page: Int)
 
         /**
          * 隐藏灾情点位

@@ -86,21 +86,21 @@ class NewMessagePool private constructor(private val mDispatchEngine: ExecutorSe
         val flag = data.flag
         // Assumes obj is an InstructionListEntity for this flag; any other type throws
         // ClassCastException here, outside any try.
-        if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.ZHZX_RWZL) { //任务指令
+        if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.zhzX_RWZL) { //任务指令
             this.onObserverMessageZl(data.obj as InstructionListEntity, 1)
-        } else if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_CLZT_ZNZHDP) { //灾情调度
+        } else if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_CLZT_ZNZHDP) { //灾情调度
             // 此处不处理
-        } else if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_CLZT_SET) { //设置车辆状态
+        } else if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_CLZT_SET) { //设置车辆状态
             CarStatePool.get().getCarState(true)
-        } else if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_ZQXX_SAVE) { //新增灾情
+        } else if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_ZQXX_SAVE) { //新增灾情
             // Empty prompt because getZqxxDetail rebuilds the text from the fetched detail for
             // this flag.
             var msTts = ""
             getZqxxDetail(data, msTts, data.flag)
-        } else if (flag == DataManager.getInstance().appConfigEntity.znzh_pmqEnum.ZNZH_TB_Cmd.TB_ZZBH_RWXD) { //新增作战位置
+        } else if (flag == DataManager.getInstance().appConfigEntity.znzh_pmqEnum.znzH_TB_Cmd.tB_ZZBH_RWXD) { //新增作战位置
             var msTts = "收到新的作战位置"
             getZqxxDetail(data, msTts, data.flag)
-        } else if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_CLZT_TZ) { //审核结果通知
+        } else if (flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_CLZT_TZ) { //审核结果通知
             CarStatePool.get().getCarState(true)
             val map = data.obj as JSONObject
             var shzt = "同意"
@@ -191,7 +191,7 @@ class NewMessagePool private constructor(private val mDispatchEngine: ExecutorSe
                         // Note lat is passed before lon.
                         MapOperationEventPool.get().sendDispatchForChangeNavi(address, lat, lon)
                     },
-                    content = SpannableStringUtil(FastStackUtil.getInstance().current, text).first(highlightContent)
+                    contentSpannable = SpannableStringUtil(FastStackUtil.getInstance().current, text).first(highlightContent)
                         .textColor(R.color.mainText) as SpannableString
                 )
             } catch (e: Exception) {
@@ -238,7 +238,7 @@ class NewMessagePool private constructor(private val mDispatchEngine: ExecutorSe
                                         // 仅在指令没有灾情编号时发送
                                         if (StringUtils.isEmpty(entity.zqid)) {
                                             SendMessageUtils.get()
-                                                .sendMessage(DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.ZHZX_RWZL, parameter, FastStackUtil.getInstance().current, entity.id)
+                                                .sendMessage(DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.zhzX_RWZL, parameter, FastStackUtil.getInstance().current, entity.id)
                                         }
                                     } else {
                                         ToastUtil.show(baseResult.msg)
@@ -330,13 +330,13 @@ class NewMessagePool private constructor(private val mDispatchEngine: ExecutorSe
                 override fun _onNext(detail: CarZZXX) {
                     // A null zqxx throws here inside the callback instead of being skipped.
                     if (!StringUtils.isEmpty(detail.zqxx!!.gisX)) {
-                        if (DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_CLZT_ZNZHDP == data.flag) {
+                        if (DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_CLZT_ZNZHDP == data.flag) {
                             // 灾情调度：沿用传入的提示语
-                        } else if (DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_ZQXX_SAVE == data.flag) {
+                        } else if (DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_ZQXX_SAVE == data.flag) {
                             msTts =
                                 ("有新警情：在" + detail.zqxx!!.xzqmc + detail.zqxx!!.sfdz
                                         + "发生" + detail.zqxx!!.ajdjmc + detail.zqxx!!.ajlxmc + "，是否立即前往？")
-                        } else if (DataManager.getInstance().appConfigEntity.znzh_pmqEnum.ZNZH_TB_Cmd.TB_ZZBH_RWXD == data.flag) {
+                        } else if (DataManager.getInstance().appConfigEntity.znzh_pmqEnum.znzH_TB_Cmd.tB_ZZBH_RWXD == data.flag) {
                             // On the navigation screen the update is spoken only, with no dialog
                             // or observer dispatch.
                             if (FastStackUtil.getInstance().current.javaClass == NavActivity::class.java) {
@@ -385,7 +385,7 @@ class NewMessagePool private constructor(private val mDispatchEngine: ExecutorSe
                                     {
                                         MapOperationEventPool.get().sendDispatchForChangeNavi(address, lat, lon)
                                     },
-                                    content = SpannableStringUtil(FastStackUtil.getInstance().current, text).first(highlightContent)
+                                    contentSpannable = SpannableStringUtil(FastStackUtil.getInstance().current, text).first(highlightContent)
                                         .textColor(R.color.mainText) as SpannableString
                                 )
                             } catch (e: Exception) {
@@ -462,12 +462,12 @@ class NewMessagePool private constructor(private val mDispatchEngine: ExecutorSe
             "提醒",
             msTts,
             confirmText = "确定",
-            onCancel = { mDispatchEngine.submit {
+            negativeCallBack = { mDispatchEngine.submit {
             try {
                 for (observer in observers) {
                     mHandler.post {
                         try {
-                            if (data.flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_ZQXX_SAVE) {
+                            if (data.flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_ZQXX_SAVE) {
                                 observer.onRefreshList()
                             }
                         } catch (e: Exception) {
@@ -479,10 +479,10 @@ class NewMessagePool private constructor(private val mDispatchEngine: ExecutorSe
                 e.printStackTrace()
             }
         } }
-            , onConfirm = {
+            , positiveCallBack = {
                 try {
                     if(FastStackUtil.getInstance().current.javaClass == MainActivity::class.java){
-                        if (data.flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_ZQXX_SAVE) {
+                        if (data.flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_ZQXX_SAVE) {
                             (FastStackUtil.getInstance().current as MainActivity).changeFragment(2, data.zqId?: "")
                         }
                     }
@@ -494,14 +494,14 @@ class NewMessagePool private constructor(private val mDispatchEngine: ExecutorSe
                         for (observer in observers) {
                             mHandler.post {
                                 try {
-                                    if (data.flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_CLZT_ZNZHDP) {
+                                    if (data.flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_CLZT_ZNZHDP) {
                                         observer.onCarDiaodu(data)
-                                    } else if (data.flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.JCJ_Cmd.BUZ_ZQXX_SAVE) {
+                                    } else if (data.flag == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_ZQXX_SAVE) {
                                         observer.onNewDisasterMessage(data)
                                         // For a new disaster observers get the detail first and
                                         // then the list refresh, in that order.
                                         observer.onRefreshList()
-                                    } else if (data.flag == DataManager.getInstance().appConfigEntity.znzh_pmqEnum.ZNZH_TB_Cmd.TB_ZZBH_RWXD) {
+                                    } else if (data.flag == DataManager.getInstance().appConfigEntity.znzh_pmqEnum.znzH_TB_Cmd.tB_ZZBH_RWXD) {
                                         observer.onCarLocationChange(data)
                                     }
                                 } catch (e: Exception) {

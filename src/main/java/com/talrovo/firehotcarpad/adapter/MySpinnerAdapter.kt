@@ -11,19 +11,19 @@ import com.talrovo.firehotcarpad.entity.JigouDetailEntity
 /**
  * 机构下拉列表, each row showing the organisation's name; a blank entity shows as an empty row.
  */
-class MySpinnerAdapter(private val context: Context, private var list: MutableList<JigouDetailEntity>) : BaseAdapter() {
+class MySpinnerAdapter(private val context: Context, var sinnerData: MutableList<JigouDetailEntity>) : BaseAdapter() {
 
     fun setNewList(list: MutableList<JigouDetailEntity>) {
-        this.list = list
+        this.sinnerData = list
     }
 
     fun addDataIndex(item: JigouDetailEntity, index: Int) {
-        list.add(index, item)
+        sinnerData.add(index, item)
     }
 
-    override fun getCount(): Int = list.size
+    override fun getCount(): Int = sinnerData.size
 
-    override fun getItem(position: Int): JigouDetailEntity = list[position]
+    override fun getItem(position: Int): JigouDetailEntity = sinnerData[position]
 
     override fun getItemId(position: Int): Long = position.toLong()
 
@@ -37,7 +37,7 @@ class MySpinnerAdapter(private val context: Context, private var list: MutableLi
 
     private fun bind(layout: Int, position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = convertView ?: LayoutInflater.from(context).inflate(layout, parent, false)
-        (view as TextView).text = list[position].dept_name ?: ""
+        (view as TextView).text = sinnerData[position].dept_name ?: ""
         return view
     }
 }

@@ -29,7 +29,7 @@ data class InstructionListEntity(
     @SerializedName("fsrmc")
     val fsrmc: Any?,
     @SerializedName("fssj")
-    val fssj: Any?,
+    val fssj: String?,
     @SerializedName("id")
     val id: String?,
     @SerializedName("is_deleted")

@@ -44,8 +44,8 @@ fun View.gone() {
     visibility = View.GONE
 }
 
-fun View.setVisibility(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
+fun View?.setVisibility(visible: Boolean) {
+    this?.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
 /**

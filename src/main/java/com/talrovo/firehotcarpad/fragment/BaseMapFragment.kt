@@ -196,6 +196,9 @@ abstract class BaseMapFragment : BasisFragment(), AMap.OnMyLocationChangeListene
     override fun onStartNavi(type: Int) {
     }
 
+    override fun onTrafficStatusUpdate() {
+    }
+
     /**
      * 当GPS位置有更新时，会回调此方法。
      * @param location 位置信息。定位SDK中的定位信息。

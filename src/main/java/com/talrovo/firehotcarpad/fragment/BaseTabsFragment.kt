@@ -33,7 +33,7 @@ abstract class BaseTabsFragment : BasisFragment() {
         // Tab titles and fragments are paired by position, so both lists from subclasses must have
         // the same size and order.
         TabLayoutManager.getInstance()
-            .setSlidingTabData(this, tabLayoutSliding, vpContent, tabTitles, fragments)
+            .setSlidingTabData(this, tabLayoutSliding, vpContent, getTabTitles(), getFragments())
 
         vpContent?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(

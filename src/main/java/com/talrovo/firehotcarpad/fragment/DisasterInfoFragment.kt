@@ -245,7 +245,7 @@ class DisasterInfoFragment : BasisFragment() {
         tv_phone!!.setText(disasterEntity.lxdh)
             // The recording row is only shown or hidden when this disaster is the one the current
             // page refers to.
-            if (CarStatePool.get().getCurrentZqidPage() == disasterEntity?.id) {
+            if (CarStatePool.get().currentZqidPage == disasterEntity?.id) {
                 relativeLayout!!.setVisibility(if (StringUtils.isEmpty(disasterEntity.lyxx)) View.GONE else View.VISIBLE);
             }
 

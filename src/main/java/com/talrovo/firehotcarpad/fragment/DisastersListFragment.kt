@@ -111,7 +111,7 @@ class DisastersListFragment : FastRefreshLoadFragment<DisasterListInfoEntity>(),
         // is gone.
         NewMessagePool.get().registerNewMessageObserver(this)
 
-        mViewModel.getListData().observe(this, Observer {
+        mViewModel.listData.observe(this, Observer {
             // Any response ends the refresh indicator and shows content before the result is
             // checked.
             if (mRefreshLayout?.isRefreshing == true) {

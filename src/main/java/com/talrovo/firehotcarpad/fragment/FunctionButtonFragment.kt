@@ -154,7 +154,7 @@ class FunctionButtonFragment(private val callback: (String) -> Unit) : FastRefre
                     shxxParam!!.put("slyid", carZzxx?.zqxx?.slyid)
                     shxxParam!!.put("zxczlx", carZzxx?.zqxx?.zxczlx)
                     LoggerManager.e("handleViewModel"+Gson().toJson(carZzxx))
-                    CarStatePool.get().setCurrentZqidPage(carZzxx?.zqxx?.id!!)
+                    CarStatePool.get().currentZqidPage = carZzxx?.zqxx?.id!!
                     callback.invoke(it.zqxx!!.sfdz.toString())
                     //   =======================         灾情点位置       =========================//
                     if(StringUtils.isEmpty(it.zqxx?.gisX)){
@@ -273,9 +273,7 @@ class FunctionButtonFragment(private val callback: (String) -> Unit) : FastRefre
             }
         })
         hv_disater_state = findViewById(R.id.hv_disater_state)
-        hv_disater_state?.setStateChangeListener { state ->
-            showTipAlert(state.title, state.btnCommand!!.flag)
-        }
+        hv_disater_state?.setStateChangeListener(FunctionButtonPositionListener(this))
     }
 
     /**
@@ -427,9 +425,8 @@ class FunctionButtonFragment(private val callback: (String) -> Unit) : FastRefre
             {},
             {
                 // The confirm action sends the incident id, the dispatch record id and the chosen
-                // status code. The source argument is null here, unlike the automatic path, which
-                // sends "2".
-                viewModel.changeCarStatus(carZzxx!!.zqxx!!.id!!,carZzxx!!.clxx!!.cfCjxxId!!,ztdm,ywjq,mContext,null,shxxParam)
+                // status code, as a manual change ("1"), unlike the automatic path, which sends "2".
+                viewModel.changeCarStatus(carZzxx!!.zqxx!!.id!!,carZzxx!!.clxx!!.cfCjxxId!!,ztdm,ywjq,mContext,"1",shxxParam)
             },"取消","确定")
     }
 

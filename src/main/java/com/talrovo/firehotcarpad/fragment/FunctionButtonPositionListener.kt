@@ -7,7 +7,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import org.json.JSONObject
 
 /** 功能按钮点击事件：切换车辆状态，或弹出中途返队/返场申请 */
-private class FunctionButtonPositionListener(
+internal class FunctionButtonPositionListener(
     private val fragment: FunctionButtonFragment
 ) : Function1<Int, Unit> {
     /**
@@ -22,28 +22,28 @@ private class FunctionButtonPositionListener(
                 fragment.viewModel.changeCarStatus(
                     fragment.carZzxx!!.zqxx!!.id!!,
                     fragment.carZzxx!!.clxx!!.cfCjxxId!!,
-                    LocationType.CAR_SET_OUT.flag, fragment.ywjq, fragment.mContext, shxxParam = fragment.shxxParam
+                    LocationType.CAR_SET_OUT.flag, fragment.ywjq, fragment.requireActivity(), obj = fragment.shxxParam
                 )
             }
             2 -> {
                 fragment.viewModel.changeCarStatus(
                     fragment.carZzxx!!.zqxx!!.id!!,
                     fragment.carZzxx!!.clxx!!.cfCjxxId!!,
-                    LocationType.CAR_BE_PRESENT.flag, fragment.ywjq, fragment.mContext, shxxParam = fragment.shxxParam
+                    LocationType.CAR_BE_PRESENT.flag, fragment.ywjq, fragment.requireActivity(), obj = fragment.shxxParam
                 )
             }
             3 -> {
                 fragment.viewModel.changeCarStatus(
                     fragment.carZzxx!!.zqxx!!.id!!,
                     fragment.carZzxx!!.clxx!!.cfCjxxId!!,
-                    LocationType.CAR_RETURN_TEAM.flag, fragment.ywjq, fragment.mContext, shxxParam = fragment.shxxParam
+                    LocationType.CAR_RETURN_TEAM.flag, fragment.ywjq, fragment.requireActivity(), obj = fragment.shxxParam
                 )
             }
             4 -> {
                 fragment.viewModel.changeCarStatus(
                     fragment.carZzxx!!.zqxx!!.id!!,
                     fragment.carZzxx!!.clxx!!.cfCjxxId!!,
-                    LocationType.CAR_AWAIT_ORDERS.flag, fragment.ywjq, fragment.mContext, shxxParam = fragment.shxxParam
+                    LocationType.CAR_AWAIT_ORDERS.flag, fragment.ywjq, fragment.requireActivity(), obj = fragment.shxxParam
                 )
             }
             5 -> {
@@ -52,7 +52,7 @@ private class FunctionButtonPositionListener(
                 AlertDialogUtil.setCarBackDialog(
                     fragment.requireActivity() as RxAppCompatActivity,
                     "请求中途返队",
-                    fragment.handleViewModel.templates,
+                    fragment.handleViewModel.getTemplates(),
                     object : CommonCallBack {
                         override fun call(o: Any?) {
                             val jsonObject = o as JSONObject
@@ -64,7 +64,7 @@ private class FunctionButtonPositionListener(
                                 // "3" sent for a return to the scene; a null zxczlx is sent as an
                                 // empty string.
                                 fragment.viewModel.changeCarStatusZtfdFc(
-                                    fragment.mContext,
+                                    fragment.requireActivity(),
                                     fragment.carZzxx!!.zqxx!!.id!!,
                                     "2",
                                     jsonObject.optString("content"),
@@ -83,14 +83,14 @@ private class FunctionButtonPositionListener(
                 AlertDialogUtil.setCarBackDialog(
                     fragment.requireActivity() as RxAppCompatActivity,
                     "请求返场",
-                    fragment.handleViewModel.templates,
+                    fragment.handleViewModel.getTemplates(),
                     object : CommonCallBack {
                         override fun call(o: Any?) {
                             val jsonObject = o as JSONObject
                             val isSubmit = jsonObject.optBoolean("isSubmit")
                             if (isSubmit) {
                                 fragment.viewModel.changeCarStatusZtfdFc(
-                                    fragment.mContext,
+                                    fragment.requireActivity(),
                                     fragment.carZzxx!!.zqxx!!.id!!,
                                     "3",
                                     jsonObject.optString("content"),

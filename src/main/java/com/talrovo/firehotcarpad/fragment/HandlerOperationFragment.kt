@@ -49,7 +49,7 @@ class HandlerOperationFragment : BaseTabsFragment() {
         floatingView.setOnClickListener {
             // 添加文书
             AlertDialogUtil.addDisasterDocument(
-                requireActivity() as RxAppCompatActivity, disasterModule.jqid, disasterModule.templates
+                requireActivity() as RxAppCompatActivity, disasterModule.jqid, disasterModule.getTemplates()
             )
         }
         // 监听标注点隐藏，显示事件

@@ -282,7 +282,7 @@ class LocationForMapFragment : FastRefreshLoadFragment<LocationForMapEntity>(), 
                             ToastUtil.show("数据有问题，请检查")
                         }
                     },
-                    spannable = spannableString
+                    contentSpannable = spannableString
                 )
             }
         }

@@ -274,7 +274,7 @@ class MainHeaderFragment : BasisFragment(), CarStatePool.CarStateChangeObserver,
     private fun autoDialogTipByDistance(location: AMapLocation) {
         // Nothing is prompted until the activity-scoped HandleDisasterViewModel holds disaster
         // info.
-        val carStateEntity = handleViewModel.getDisasterInfo().value ?: return
+        val carStateEntity = handleViewModel.disasterInfo.value ?: return
         val clzt = carStateEntity.clxx?.clzzzt ?: ""
         val zqId = carStateEntity.zqxx?.id ?: ""
         // Only prompts when both state and incident id are present and the id matches
@@ -308,7 +308,7 @@ class MainHeaderFragment : BasisFragment(), CarStatePool.CarStateChangeObserver,
             val spannableString = SpannableStringUtil(requireContext(), content).first(mszt).textColor(R.color.mainText)
             // The dialog counts down 20 seconds; the last argument records "2" when the countdown
             // confirmed it and "1" when the user did.
-            AlertDialogUtil.showDownTimeDialog(requireContext(), "提示 ", "", spannableString, 20, autoConfirm = { isAutoConfirm ->
+            AlertDialogUtil.showDownTimeDialog(requireContext(), "提示 ", "", spannableString, 20, positiveCallBack = { isAutoConfirm ->
                 functionViewModel.changeCarStatus(carStateEntity.zqxx!!.id!!, carStateEntity.clxx!!.cfCjxxId!!, nextZt, true, mContext, if (isAutoConfirm) "2" else "1")
             })
             // The spoken text matches the dialog text, so the driver hears the same prompt.

@@ -49,7 +49,7 @@ class MainOperationFragment : BasisFragment(), CarStatePool.CarStateChangeObserv
         mAdapter?.run {
             // The first item is enabled only when jqid is non-empty. A null clxx or null jqid
             // counts as empty.
-            getItem(0)?.isEnable = !(entity.clxx?.jqid?.isNullOrEmpty()?:true)
+            getItem(0)?.enable = !(entity.clxx?.jqid?.isNullOrEmpty()?:true)
         }
         mAdapter?.notifyDataSetChanged()
     }
@@ -90,8 +90,8 @@ class MainOperationFragment : BasisFragment(), CarStatePool.CarStateChangeObserv
                 "处警",
                 R.drawable.ic_main_operation_cj,
                 true,
-                judgeFlag = false,
-                locationType = LocationType.CAR_AWAIT_ORDERS
+                false,
+                LocationType.CAR_AWAIT_ORDERS
             )
         )
         dataList.add(
@@ -99,8 +99,8 @@ class MainOperationFragment : BasisFragment(), CarStatePool.CarStateChangeObserv
                 "通讯",
                 R.drawable.ic_main_operation_tx,
                 true,
-                judgeFlag = false,
-                locationType = LocationType.CAR_DRILL
+                false,
+                LocationType.CAR_DRILL
             )
         )
         dataList.add(
@@ -108,8 +108,8 @@ class MainOperationFragment : BasisFragment(), CarStatePool.CarStateChangeObserv
                 "地图",
                 R.drawable.ic_main_operation_dt,
                 true,
-                judgeFlag = false,
-                locationType = LocationType.CAR_DRILL
+                false,
+                LocationType.CAR_DRILL
             )
         )
         dataList.add(
@@ -117,8 +117,8 @@ class MainOperationFragment : BasisFragment(), CarStatePool.CarStateChangeObserv
                 "训练",
                 R.drawable.ic_main_operation_xl,
                 true,
-                judgeFlag = false,
-                locationType = LocationType.CAR_TRAIN
+                false,
+                LocationType.CAR_TRAIN
             )
         )
         dataList.add(
@@ -126,8 +126,8 @@ class MainOperationFragment : BasisFragment(), CarStatePool.CarStateChangeObserv
                 "加油",
                 R.drawable.ic_main_operation_jy,
                 true,
-                judgeFlag = false,
-                locationType = LocationType.CAR_FUEL_FILL
+                false,
+                LocationType.CAR_FUEL_FILL
             )
         )
         dataList.add(
@@ -135,8 +135,8 @@ class MainOperationFragment : BasisFragment(), CarStatePool.CarStateChangeObserv
                 "更多",
                 R.drawable.ic_main_operation_qt,
                 true,
-                judgeFlag = false,
-                locationType = LocationType.CAR_OTHER
+                false,
+                LocationType.CAR_OTHER
             )
         )
         mAdapter = MainOperationAdapter(dataList)

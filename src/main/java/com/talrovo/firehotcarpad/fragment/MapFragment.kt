@@ -588,9 +588,9 @@ class MapFragment : BaseMapFragment(),
         // With zero duration and fillMode 1, the new marker is shown at 1.2 scale straight away.
         // This is the look of a marker that is not selected.
         val markerAnimation = ScaleAnimation(1f, 1.2f, 1f, 1.2f)
-        markerAnimation.duration = 0
-        markerAnimation.fillMode = 1
-        marker.animation = markerAnimation
+        markerAnimation.setDuration(0)
+        markerAnimation.setFillMode(1)
+        marker.setAnimation(markerAnimation)
         marker.isClickable = true
 
         when (type) {
@@ -676,18 +676,18 @@ class MapFragment : BaseMapFragment(),
     private fun setClickedMarkerAnim() {
         if (null != showInfoMarker) {
             val markerAnimation = ScaleAnimation(1.2f, 1f, 1.2f, 1f)
-            markerAnimation.duration = 0
-            markerAnimation.fillMode = 1
-            showInfoMarker?.animation = markerAnimation
+            markerAnimation.setDuration(0)
+            markerAnimation.setFillMode(1)
+            showInfoMarker?.setAnimation(markerAnimation)
         }
     }
 
     private fun setNotClickedMarkerAnim() {
         if (null != showInfoMarker) {
             val markerAnimation = ScaleAnimation(1f, 1.2f, 1f, 1.2f)
-            markerAnimation.duration = 0
-            markerAnimation.fillMode = 1
-            showInfoMarker?.animation = markerAnimation
+            markerAnimation.setDuration(0)
+            markerAnimation.setFillMode(1)
+            showInfoMarker?.setAnimation(markerAnimation)
         }
     }
 
@@ -736,11 +736,11 @@ class MapFragment : BaseMapFragment(),
             message,
             {
                 // 取消：do nothing
-            }) {
+            }, {
             // 确定
             NavActivity.startNavActivity(requireContext(),endPoint.latitude,endPoint.longitude,false)
 
-        }
+        })
     }
     /**
      * Formats seconds as hours plus leftover minutes, or minutes alone. 5400 gives "1小时30分钟"; 7200
@@ -762,7 +762,7 @@ class MapFragment : BaseMapFragment(),
     private fun getLength(allLength: Int):String{
         return if (allLength>1000){
             val remainder = allLength%1000
-            val tempLength = if (remainder >0) "$remainder米" else ""
+            val tempLength = if (remainder >0) "${remainder}米" else ""
             "${allLength/1000}公里$tempLength"
         }else "$allLength"+"米"
     }

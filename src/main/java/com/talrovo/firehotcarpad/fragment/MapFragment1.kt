@@ -98,7 +98,7 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
             // 标绘数据
             handleViewModel.biaohuiLivaData.observe(this, Observer { entity: List<BiaohuiEntity>? ->
                 if (entity != null && entity.isNotEmpty()) {
-                    MapUtils.addBiaohuiOnMap(entity, getAMap()!!, biaohuiMarkers, biaohuiPolygon, biaohuiCircle, biaohuiPolyline)
+                    MapUtils.addBiaohuiOnMap(entity, aMap!!, biaohuiMarkers, biaohuiPolygon, biaohuiCircle, biaohuiPolyline)
                 }
             })
 
@@ -161,13 +161,13 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
         // 位置变换
         LocationPool.get().registerLocationObserver(this)
 
-        this.getAMap()!!.setOnMarkerClickListener(this)
+        this.aMap!!.setOnMarkerClickListener(this)
 
-        this.getAMap()!!.setInfoWindowAdapter(MapWindowInfoAdapter())
+        this.aMap!!.setInfoWindowAdapter(MapWindowInfoAdapter())
 
     }
 
-    override fun onMyLocationChange(location: Location) {
+    override fun onMyLocationChange(location: Location?) {
         super.onMyLocationChange(location)
     }
 
@@ -261,7 +261,7 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
             disasterMarkers.clear()
         }
         if (!points.isNullOrEmpty()) {
-            MapUtils.addDisasterOnMap(points, getAMap()!!, disasterMarkers)
+            MapUtils.addDisasterOnMap(points, aMap!!, disasterMarkers)
         }
     }
 
@@ -291,7 +291,7 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
         // clear() removes every overlay from the map, including route overlays and zqxxMarkerMap
         // markers. The lists are emptied so they hold no handles to removed objects. zqxxMarkerMap
         // and routeOverlays are not emptied here.
-        getAMap()!!.clear()
+        aMap!!.clear()
         biaohuiMarkers.clear()
         biaohuiPolygon.clear()
         biaohuiCircle.clear()
@@ -307,7 +307,7 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
             // selected, and the camera moves to it.
             if (m.`object` == points) {
                 onMarkerClick(m)
-                getAMap()!!.moveCamera(CameraUpdateFactory.changeLatLng(m.position))
+                aMap!!.moveCamera(CameraUpdateFactory.changeLatLng(m.position))
                 return
             }
         }
@@ -361,7 +361,7 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
     private fun addMarkers(latLng: LatLng, type: LocationType) {
         val option: MarkerOptions =
             MapUtils.createMapMarkerOption(latLng, type)
-        val marker = getAMap()!!.addMarker(option)
+        val marker = aMap!!.addMarker(option)
         // A zero-duration scale with fill mode 1 keeps this marker drawn at 1.2x at once, with no
         // visible animation.
         val markerAnimation = ScaleAnimation(1f, 1.2f, 1f, 1.2f)
@@ -433,9 +433,9 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
         // false.
         var strategy = -1
         if (smart) {
-            strategy = getMAMapNavi().strategyConvert(true, false, true, true, true)
+            strategy = mAMapNavi.strategyConvert(true, false, true, true, true)
         } else {
-            strategy = getMAMapNavi().strategyConvert(
+            strategy = mAMapNavi.strategyConvert(
                 congestion,
                 high,
                 charge,
@@ -446,7 +446,7 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
 
         // Route results arrive through this fragment's onIndependentCalculateSuccess or
         // onIndependentCalculateFail callbacks.
-        getMAMapNavi().independentCalculateRoute(
+        mAMapNavi.independentCalculateRoute(
             mStart,
             mEnd,
             null,
@@ -506,7 +506,7 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
             waterSourceMarkers.clear()
         }
         if (!points.isNullOrEmpty()) {
-            MapUtils.addWaterSourceOnMap(points, getAMap()!!, waterSourceMarkers)
+            MapUtils.addWaterSourceOnMap(points, aMap!!, waterSourceMarkers)
         }
     }
 
@@ -549,7 +549,7 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
 
     override fun onIndependentCalculateSuccess(naviPathGroup: AMapNaviPathGroup) {
         // Tilt is reset to 0 before the route is drawn.
-        getAMap()!!.moveCamera(CameraUpdateFactory.changeTilt(0f))
+        aMap!!.moveCamera(CameraUpdateFactory.changeTilt(0f))
         this.naviPathGroup = naviPathGroup
         // A new path group starts again at route 0, since an old index may not exist in it.
         this.routeIndex = 0
@@ -571,8 +571,8 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
         if (count >= 0) {
             // 只绘制第一条路线
             for (i in 0 until 1) {
-                val path = p.getPath(i.toLong())
-                val routeOverlay = RouteOverLay(getAMap(), path, requireContext())
+                val path = p.getPath(i)
+                val routeOverlay = RouteOverLay(aMap, path, requireContext())
                 // The route is drawn without live traffic colouring.
                 routeOverlay.setTrafficLine(false)
                 routeOverlay.addToMap()
@@ -605,12 +605,12 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
                     // compare its end point with a new destination.
                     App.navPathGroup = this
                 }
-                endPoint = naviPathGroup?.getPath(routeIndex.toLong())?.endPoint
+                endPoint = naviPathGroup?.getPath(routeIndex)?.endPoint
                 alertChoiceEnsureDialog(endPoint)
             }
         } else {
             naviPathGroup?.selectRouteWithIndex(routeIndex)
-            endPoint = naviPathGroup?.getPath(routeIndex.toLong())?.endPoint
+            endPoint = naviPathGroup?.getPath(routeIndex)?.endPoint
             if (endPoint != null) {
                 NavActivity.startNavActivity(
                     requireContext(),

@@ -45,9 +45,9 @@ import com.aries.ui.widget.progress.UIProgressView
 import com.cn.talrovo.chinafree.utils.ConvertUtils
 import com.talrovo.firehotcarpad.R
 import com.talrovo.firehotcarpad.base.App
-import com.talrovo.firehotcarpad.entity.DisasterListInfoEntity
+import com.talrovo.firehotcarpad.fragment.DisasterListInfoEntity
 import com.talrovo.firehotcarpad.entity.MapEvent
-import com.talrovo.firehotcarpad.entity.WaterSourceEntity
+import com.talrovo.firehotcarpad.fragment.WaterSourceEntity
 import com.talrovo.firehotcarpad.model.HandleDisasterViewModel
 import com.talrovo.firehotcarpad.moudle.MainActivity
 import com.talrovo.firehotcarpad.moudle.NavActivity
@@ -205,13 +205,13 @@ class NaviFragment:BasisFragment(), LocationPool.LocationChangeObserver, AMap.On
 
     }
 
-    override fun onAddAroundWaterMakers(points: MutableList<WaterSourceEntity>, page: Int) {
+    override fun onAddAroundWaterMakers(points: MutableList<WaterSourceEntity>?, page: Int) {
     }
 
     override fun onShowAroundWaterMakers() {
     }
 
-    override fun onAddDisasterMakers(points: MutableList<DisasterListInfoEntity>, page: Int) {
+    override fun onAddDisasterMakers(points: MutableList<DisasterListInfoEntity>?, page: Int) {
     }
 
     override fun onShowDisasterMakers() {
@@ -480,6 +480,6 @@ class NaviFragment:BasisFragment(), LocationPool.LocationChangeObserver, AMap.On
 
 
     interface NaviFragmentListener{
-        fun onNaviStatusChanged(action:String,extraData:JSONObject? = null)
+        fun onNaviStatusChanged(action:String?,extraData:JSONObject? = null)
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.aries.library.fast.basis.BasisFragment
 import com.talrovo.firehotcarpad.R
-import com.talrovo.firehotcarpad.entity.DisasterListInfoEntity
+import com.talrovo.firehotcarpad.fragment.DisasterListInfoEntity
 import com.talrovo.firehotcarpad.entity.MapEvent
-import com.talrovo.firehotcarpad.entity.WaterSourceEntity
+import com.talrovo.firehotcarpad.fragment.WaterSourceEntity
 import com.talrovo.firehotcarpad.manager.DataManager
 import com.talrovo.firehotcarpad.model.HandleDisasterViewModel
 import com.talrovo.firehotcarpad.utils.QRCodeUtils
@@ -100,7 +100,7 @@ class RightOperationContentFragment : BasisFragment(), MapOperationEventPool.Map
     }
 
 
-    override fun onAddDisasterMakers(points: MutableList<DisasterListInfoEntity>, page: Int) {
+    override fun onAddDisasterMakers(points: MutableList<DisasterListInfoEntity>?, page: Int) {
     }
 
     /**
@@ -112,7 +112,7 @@ class RightOperationContentFragment : BasisFragment(), MapOperationEventPool.Map
         }
     }
 
-    override fun onAddAroundWaterMakers(points: MutableList<WaterSourceEntity>, page: Int) {
+    override fun onAddAroundWaterMakers(points: MutableList<WaterSourceEntity>?, page: Int) {
     }
 
     override fun onHintAroundWaterMakers() {

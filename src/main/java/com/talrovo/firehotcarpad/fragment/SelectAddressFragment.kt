@@ -71,7 +71,7 @@ class SelectAddressFragment : BaseMapFragment() {
         loadProgress = UIProgressView(requireContext(), 2).setMessage("路径计算中...")
         loadProgress.setCanceledOnTouchOutside(false)
         findViewById<RelativeLayout>(R.id.myLocation)?.setOnClickListener { toMyLocation() }
-        routeHelper = MapRouteHelper(getAMap()!!, this)
+        routeHelper = MapRouteHelper(aMap!!, this)
         etInput = findViewById(R.id.retSearch)
         // Posted so it runs after the view is laid out; the empty text reaches afterTextChanged,
         // which hides the result list.
@@ -120,8 +120,8 @@ class SelectAddressFragment : BaseMapFragment() {
                 // A new strategy replans at once, reusing the route helper's current endpoints;
                 // the strategy defaults to 0 when there is no helper.
                 SelectNavTypeDialog(requireContext(), routeHelper?.dcStrategy ?: 0).run {
-                    setOnChange {
-                        routeHelper?.setDcStrategy(it)
+                    onChange = {
+                        routeHelper?.dcStrategy = it
                         routeHelper?.planRoute()
                     }
                     show()
@@ -218,7 +218,7 @@ class SelectAddressFragment : BaseMapFragment() {
     private fun moveToCenter() {
         // Both the destination and a location fix are needed to frame the two points on screen.
         if (endAddress != null && mLocation != null) {
-            getAMap()?.run {
+            aMap?.run {
                 val b = LatLng(endAddress!!.lat, endAddress!!.lng)
                 val e = LatLng(mLocation!!.latitude, mLocation!!.longitude)
                 moveAllPointInScreen(arrayOf(b,e))

@@ -265,14 +265,14 @@ class WaterSourceFragment : FastRefreshLoadFragment<WaterSourceEntity>(), Locati
                         e.printStackTrace()
                         ToastUtil.show("数据有问题，请检查")
                     }
-                }, spannableString = spantTubs)
+                }, contentSpannable = spantTubs)
             }
         }
     }
 
     private val currentPosition: Array<Double>?
         get() {
-            val aMapLocation = LocationPool.get().currentLocation
+            val aMapLocation = LocationPool.get().getCurrentLocation()
                 ?: return null
             // The order is longitude, then latitude.
             return arrayOf(aMapLocation.longitude, aMapLocation.latitude)

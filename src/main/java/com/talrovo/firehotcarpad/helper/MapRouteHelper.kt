@@ -240,8 +240,8 @@ open class MapRouteHelper {
         aMapCarInfo.vehicleWidth = "3" //设置车辆宽度
         aMapCarInfo.vehicleHeight = "4" //设置车辆高度
         aMapCarInfo.vehicleAxis = "6" //设置车轴数量
-        aMapCarInfo.vehicleLoadSwitch = true//设置是否考虑车辆载重的限制
-        aMapCarInfo.restriction = false//是否按照路径规划接口的是否限行
+        aMapCarInfo.isVehicleLoadSwitch = true//设置是否考虑车辆载重的限制
+        aMapCarInfo.isRestriction = false//是否按照路径规划接口的是否限行
 
         return aMapCarInfo
     }

@@ -154,9 +154,8 @@ class HandleDisasterViewModel : ViewModel() {
     /**
      * Exposed as read-only LiveData, although infoLivaData itself stays public and mutable.
      */
-    fun getDisasterInfo(): LiveData<CarZZXX> {
-        return infoLivaData
-    }
+    val disasterInfo: LiveData<CarZZXX>
+        get() = infoLivaData
 
     fun getMapControl(): MutableLiveData<MapEvent> {
         return mapControlLiveData

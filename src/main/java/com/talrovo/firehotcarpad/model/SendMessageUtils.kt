@@ -7,7 +7,6 @@ import com.aries.library.fast.retrofit.FastObserver
 import com.aries.library.fast.util.ToastUtil
 import com.talrovo.firehotcarpad.manager.DataManager
 import com.talrovo.firehotcarpad.retrofit1.repository.ApiRepository1
-import com.talrovo.firehotcarpad.utils.Escape
 import com.google.gson.Gson
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -15,7 +14,7 @@ import java.io.IOException
 import java.util.zip.GZIPInputStream
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import sun.misc.BASE64Decoder
+import java.util.Base64
 
 class SendMessageUtils private constructor() {
     /**
@@ -33,11 +32,11 @@ class SendMessageUtils private constructor() {
         val msg = HashMap<String, Any>()
         msg["zqid"] = zqId
         msg["clid"] = DataManager.getInstance().user.account
-        if (DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jCJ_Cmd.bUZ_CLZT_SET == cmd) {
+        if (DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_CLZT_SET == cmd) {
             // For the status-set command obj must be non-null, otherwise this throws.
             msg["upclxx"] = obj!!
         }
-        if (DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jCJ_Cmd.bUZ_CLZT_FDFC == cmd) {
+        if (DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.buZ_CLZT_FDFC == cmd) {
             // For this command obj must be a map holding nr, xxLx, slyid and zxczlx; a missing key
             // throws.
             val dataMap = obj as HashMap<String, Any>?
@@ -54,7 +53,7 @@ class SendMessageUtils private constructor() {
         msg["sendUserName"] = DataManager.getInstance().user.real_name
         msg["depts"] = DataManager.getInstance().user.dept_id
         //请求任务列表，需要加上type和id
-        if (cmd == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jCJ_Cmd.zHZX_RWZL) {
+        if (cmd == DataManager.getInstance().appConfigEntity.jcj_pmqEnum.jcJ_Cmd.zhzX_RWZL) {
             msg["type"] = 0
             msg["id"] = obj.toString()
         }
@@ -105,7 +104,7 @@ class SendMessageUtils private constructor() {
         for (i in 1 until code.length) {
             buffer.append((code[i] + code[i - 1].code).toChar())
         }
-        return Escape.escape(buffer.toString())
+        return escape(buffer.toString())
     }
 
     /**
@@ -198,7 +197,7 @@ class SendMessageUtils private constructor() {
         try {
             // The payload is Base64 text of a gzip stream; invalid Base64 or gzip data surfaces
             // here as an exception.
-            val compressed: ByteArray = BASE64Decoder().decodeBuffer(value)
+            val compressed: ByteArray = Base64.getMimeDecoder().decode(value)
             `in` = ByteArrayInputStream(compressed)
             ginzip = GZIPInputStream(`in`)
             val buffer = ByteArray(1024)

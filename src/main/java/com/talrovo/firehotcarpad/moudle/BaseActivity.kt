@@ -152,7 +152,7 @@ abstract class BaseActivity : com.talrovo.firehotcarpad.base.BaseActivity(), Car
      */
     private fun doLoginOut() {
         AlertDialogUtil.alertTips(this, resources.getString(R.string.tips),
-                resources.getString(R.string.loginOutTips), confirm = {
+                resources.getString(R.string.loginOutTips), positiveCallBack = {
 
             loginOut()
         })

@@ -254,7 +254,7 @@ class MainActivity : BasisActivity(), CarStatePool.CarStateChangeObserver {
                     .commitNow()
                 // zqid is handed over after the commit, so the fragment is already attached when
                 // it gets the value.
-                disasterOperationFragment.refreshData = zqid
+                disasterOperationFragment.setRefreshData(zqid)
             }
             3 -> {
                 supportFragmentManager

@@ -285,7 +285,7 @@ class NewNavActivity : BaseNaviActivity(), AMapNaviIndependentRouteListener, Car
             AlertDialogUtil.addDisasterDocument(
                 this@NewNavActivity,
                 handleViewModel.jqid,
-                handleViewModel.templates,
+                handleViewModel.getTemplates(),
                 false
             )
         }
@@ -602,7 +602,7 @@ class NewNavActivity : BaseNaviActivity(), AMapNaviIndependentRouteListener, Car
             state,
             ywjq,
             mContext,
-            shxxParam = shxxParam
+            obj = shxxParam
         )
     }
 

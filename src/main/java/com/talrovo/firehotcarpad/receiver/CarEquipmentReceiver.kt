@@ -159,13 +159,13 @@ open class CarEquipmentReceiver : BroadcastReceiver() {
 
     open fun onChannelDown() {
         // Paging is ignored while the channel button state is true.
-        if (CarEquipmentKeyStatus.isPressChannelBtn.value != true) {
+        if (CarEquipmentKeyStatus.isPressChannelBtn().value != true) {
             checkAndChangeGroup(false)
         }
     }
 
     open fun onChannelUp() {
-        if (CarEquipmentKeyStatus.isPressChannelBtn.value != true) {
+        if (CarEquipmentKeyStatus.isPressChannelBtn().value != true) {
             checkAndChangeGroup(true)
         }
     }
@@ -173,7 +173,7 @@ open class CarEquipmentReceiver : BroadcastReceiver() {
     // Moves the standby group to the previous (up) or next (down) group, wrapping around.
     private fun checkAndChangeGroup(isUp: Boolean) {
         // Group switching is off unless the flag is explicitly true. A null value counts as off.
-        if (CarEquipmentKeyStatus.isChangeGroup.value != true) {
+        if (CarEquipmentKeyStatus.isChangeGroup().value != true) {
             return
         }
 

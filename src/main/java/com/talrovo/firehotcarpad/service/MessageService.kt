@@ -407,7 +407,7 @@ class MessageService : Service() {
         Observable.interval(15, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe {
-                    if (LocationPool.get().currentLocation != null) {
+                    if (LocationPool.get().getCurrentLocation() != null) {
                         try {
                             // The socket is created and connected once, then reused on later
                             // ticks. Any failure in this block is only logged, and the next tick
@@ -420,7 +420,7 @@ class MessageService : Service() {
                             }
                             // The packet payload is built from the device's gpsbh and the current
                             // location.
-                            val buf = MessageUtil.getMessage(DataManager.getInstance().gpsbh, LocationPool.get().currentLocation!!)
+                            val buf = MessageUtil.getMessage(DataManager.getInstance().gpsbh, LocationPool.get().getCurrentLocation()!!)
                             val dp = DatagramPacket(buf, buf.size, InetAddress.getByName(urls1?.host), urls1?.port!!)
                             mSocket?.send(dp)
                             LoggerManager.e("MessageService", "上传位置")
@@ -430,7 +430,7 @@ class MessageService : Service() {
                         // This is kept in its own try so that a UDP failure does not skip the
                         // converged-communication upload, and the reverse is also true.
                         try {
-                            LocationPool.get().currentLocation?.let {
+                            LocationPool.get().getCurrentLocation()?.let {
                                 // Coordinates are rounded to 6 decimals and converted from GCJ-02
                                 // to WGS-84 before upload.
                                 val gpS = MessageUtil.gcj02_To_Gps84(ConvertUtils.saveDecimals(6, it.longitude), ConvertUtils.saveDecimals(6, it.latitude))

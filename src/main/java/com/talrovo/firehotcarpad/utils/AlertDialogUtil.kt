@@ -60,7 +60,7 @@ object AlertDialogUtil {
         countDown: Int = 10,
         confirmText: String = "确定",
         cancelText: String = "取消",
-        negativeCallBack: () -> Unit = DownTimeDefaultNegativeCallBack,
+        negativeCallBack: () -> Unit = DownTimeEmptyAction,
         positiveCallBack: (Boolean) -> Unit
     ): AlertDialog{
         val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_countdown_layout, null, false)
@@ -76,11 +76,11 @@ object AlertDialogUtil {
         inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).text = cancelText
         // The tick callback gets the starting count and the view, so it can rewrite the confirm
         // label on each second.
-        val timer = getTimer(DownTimeTickCallBack(countDown, inflate,confirmText))
+        val timer = getTimer(DownTimeTickAction(countDown, inflate,confirmText))
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(DownTimeCancelClick(timer, dialog, negativeCallBack))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(DownTimeCancelListener(timer, dialog, negativeCallBack))
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(DownTimeConfirmClick(timer, dialog, positiveCallBack))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(DownTimeConfirmListener(timer, dialog, positiveCallBack))
 
         dialog.show()
         // The width is set after show(), because the dialog window's layout is applied when it is
@@ -91,13 +91,13 @@ object AlertDialogUtil {
 
     /**
      * The callback receives ticks on the main thread, so it may touch views directly. The local
-     * count is handed to TimerConsumer by value; changes made inside the consumer do not reach
+     * count is handed to GetTimerConsumer by value; changes made inside the consumer do not reach
      * this variable.
      */
     private fun getTimer(callback: (Int) -> Unit): Disposable{
         var count = 0
         //每秒在主线程回调一次计数
-        return Observable.interval(1000,  TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(TimerConsumer(count,callback))
+        return Observable.interval(1000,  TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(GetTimerConsumer(count,callback))
     }
 
     /**
@@ -111,7 +111,7 @@ object AlertDialogUtil {
         contentSpannable: SpannableString? = null,
         negativeBtn: String = "取消",
         positiveBtn: String = "确定",
-        negativeCallBack: () -> Unit = NewWarnDefaultNegativeCallBack,
+        negativeCallBack: () -> Unit = NewWarnEmptyAction,
         positiveCallBack: () -> Unit
     ): AlertDialog {
         val inflate =
@@ -126,9 +126,9 @@ object AlertDialogUtil {
         inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).text = negativeBtn
         inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).text = positiveBtn
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(NewWarnCancelClick(dialog, negativeCallBack))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(NewWarnNegativeClickListener(dialog, negativeCallBack))
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(NewWarnConfirmClick(dialog, positiveCallBack))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(NewWarnPositiveClickListener(dialog, positiveCallBack))
 
         dialog.show()
         dialog.window?.setLayout(SizeUtil.getScreenWidth() / 2, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -140,7 +140,7 @@ object AlertDialogUtil {
         title: String,
         content: String,
         contentSpannable: SpannableString? = null,
-        negativeCallBack: () -> Unit = SendOutPersonDefaultNegativeCallBack,
+        negativeCallBack: () -> Unit = SendOutPersonEmptyCallback,
         positiveCallBack: () -> Unit,
         negativeBtn: String = "取消",
         positiveBtn: String = "确定"
@@ -157,9 +157,9 @@ object AlertDialogUtil {
         inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).text = negativeBtn
         inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).text = positiveBtn
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(SendOutPersonCancelClick(dialog, negativeCallBack))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(SendOutPersonNegativeClickListener(dialog, negativeCallBack))
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(SendOutPersonConfirmClick(dialog, positiveCallBack))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(SendOutPersonPositiveClickListener(dialog, positiveCallBack))
 
         dialog.show()
         dialog.window?.setLayout(SizeUtil.getScreenWidth() / 2, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -170,9 +170,9 @@ object AlertDialogUtil {
         context: Context,
         title: String,
         content: String,
-        negativeCallBack: () -> Unit = AlertTipsDefaultNegativeCallBack,
+        negativeCallBack: () -> Unit = AlertTipsEmptyCallBack,
         positiveCallBack: () -> Unit,
-        negativeBtn: String = "取消",
+        negativeBtn: String? = "取消",
         positiveBtn: String = "确定",
         contentSpannable: SpannableString? = null
     ): AlertDialog {
@@ -188,9 +188,9 @@ object AlertDialogUtil {
         inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).text = negativeBtn
         inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).text = positiveBtn
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(AlertTipsCancelClick(dialog, negativeCallBack))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(AlertTipsNegativeClickListener(dialog, negativeCallBack))
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(AlertTipsConfirmClick(dialog, positiveCallBack))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(AlertTipsPositiveClickListener(dialog, positiveCallBack))
 
         dialog.show()
         dialog.window?.setLayout(SizeUtil.getScreenWidth() / 2, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -204,15 +204,15 @@ object AlertDialogUtil {
         context: Context,
         title: String,
         tips: String,
-        negativeCallBack: () -> Unit = AlertTips2DefaultNegativeCallBack,
+        negativeCallBack: () -> Unit = AlertTips2EmptyCallBack,
         positiveCallBack: () -> Unit,
         negativeBtn: String = "取消",
         positiveBtn: String = "确定"
     ) {
         UIAlertView(context).setTitle(title)
             .setMessage(tips)
-            .setNegativeButton(negativeBtn, AlertTips2NegativeClick(negativeCallBack))
-            .setPositiveButton(positiveBtn, AlertTips2PositiveClick(positiveCallBack))
+            .setNegativeButton(negativeBtn, AlertTips2NegativeClickListener(negativeCallBack))
+            .setPositiveButton(positiveBtn, AlertTips2PositiveClickListener(positiveCallBack))
             .show()
     }
 
@@ -233,7 +233,7 @@ object AlertDialogUtil {
 
         val recyclerView = inflate.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = GridLayoutManager(context, 3)
-        val adapter = ChangeClzztAdapter(R.layout.item_change_clzzzt)
+        val adapter = ChangeClzzztAdapter(R.layout.item_change_clzzzt)
         recyclerView.adapter = adapter
         val list = ArrayList<JSONObject>()
 
@@ -264,7 +264,7 @@ object AlertDialogUtil {
         }
         adapter.setNewData(list)
 
-        adapter.setOnItemClickListener(ChangeClzztItemClick(dialog, positiveCallBack))
+        adapter.setOnItemClickListener(ChangeClzzztItemClickListener(dialog, positiveCallBack))
 
         dialog.show()
         // The width is 60% of the screen, truncated toward zero; for example, 1920 × 0.6 gives
@@ -284,7 +284,7 @@ object AlertDialogUtil {
         val btEnsure = inflate.findViewById<RadiusTextView>(R.id.btEnsure)
         val btCancel = inflate.findViewById<RadiusTextView>(R.id.btCancel)
         recyclerView.layoutManager = GridLayoutManager(context, 2)
-        val adapter = ChoiceCombatAdapter(R.layout.item_choice_combat)
+        val adapter = ChoiceCombatTeamAdapter(R.layout.item_choice_combat)
         recyclerView.adapter = adapter
 
         val dialog = AlertDialog.Builder(context, R.style.CustomDialog)
@@ -295,8 +295,8 @@ object AlertDialogUtil {
         // request. The button row is hidden until the observer decides to show it.
         dialog.show()
         statusView.loading()
-        btCancel.setOnClickListener(ChoiceCombatCancelClick(dialog, cancel))
-        btEnsure.setOnClickListener(ChoiceCombatEnsureClick(dialog, ensure))
+        btCancel.setOnClickListener(ChoiceCombatTeamCancelClickListener(dialog, cancel))
+        btEnsure.setOnClickListener(ChoiceCombatTeamEnsureClickListener(dialog, ensure))
 
         title.setCenterString(DataManager.getInstance().user.dept_name)
         btnContainer.visibility = View.GONE
@@ -331,7 +331,7 @@ object AlertDialogUtil {
         val layoutEdit = inflate.findViewById<LinearLayout>(R.id.layout_edit)
         val rtvSubmit = inflate.findViewById<RadiusTextView>(R.id.rtvSubmit)
         val layoutVoice = inflate.findViewById<LinearLayout>(R.id.layout_voice)
-        rgChooseCar1.setOnCheckedChangeListener(AddDisasterCheckedChangeListener(layoutKsfk, layoutEdit, rtvSubmit, layoutVoice))
+        rgChooseCar1.setOnCheckedChangeListener(AddDisasterDocumentCheckedChangeListener(layoutKsfk, layoutEdit, rtvSubmit, layoutVoice))
 
         // With null templates, the tag row stays empty and has no select listener. An empty list
         // gives an adapter with no tags.
@@ -340,7 +340,7 @@ object AlertDialogUtil {
             flowLayout.tagCheckedMode = 1
             flowLayout.adapter = adapter
             adapter.onlyAddAll(it)
-            flowLayout.onTagSelectListener = AddDisasterTagSelectListener(
+            flowLayout.onTagSelectListener = AddDisasterDocumentTagSelectListener(
                 feedEditText,
                 it
             )
@@ -350,14 +350,14 @@ object AlertDialogUtil {
         }
 
         val title = inflate.findViewById<SuperTextView>(R.id.title)
-        title.rightIconIV.setOnClickListener(AddDisasterRightIconClick)
+        title.rightIconIV.setOnClickListener(AddDisasterDocumentCancelClickListener)
 
-        alert?.setOnDismissListener(AddDisasterDismissListener(isShowFloatView))
+        alert?.setOnDismissListener(AddDisasterDocumentDismissListener(isShowFloatView))
 
         val audioRecord = inflate.findViewById<AudioRecordButton>(R.id.audioRecord)
-        audioRecord.setAudioFinishRecorderListener(AddDisasterRecorderListener(activity,id))
+        audioRecord.setAudioFinishRecorderListener(AddDisasterDocumentAudioFinishListener(activity,id))
 
-        inflate.findViewById<RadiusTextView>(R.id.rtvSubmit).setOnClickListener(AddDisasterSubmitClick(feedEditText, activity, id))
+        inflate.findViewById<RadiusTextView>(R.id.rtvSubmit).setOnClickListener(AddDisasterDocumentSubmitClickListener(feedEditText, activity, id))
     }
 
     fun setCarBackDialog(activity: RxAppCompatActivity, title: String, templates: List<Template>?, callBack: CommonCallBack) {
@@ -397,11 +397,11 @@ object AlertDialogUtil {
         }
 
         val title1 = inflate.findViewById<SuperTextView>(R.id.title)
-        title1.rightIconIV.setOnClickListener(CarBackRightIconClick(callBack))
+        title1.rightIconIV.setOnClickListener(CarBackCancelListener(callBack))
 
         alert?.setOnDismissListener(CarBackDismissListener)
 
-        inflate.findViewById<RadiusTextView>(R.id.rtvSubmit).setOnClickListener(CarBackSubmitClick(feedEditText, callBack))
+        inflate.findViewById<RadiusTextView>(R.id.rtvSubmit).setOnClickListener(CarBackSubmitListener(feedEditText, callBack))
     }
 
     fun setExamineDialog(
@@ -429,9 +429,9 @@ object AlertDialogUtil {
         tv_shyj.text = shyj
 
         // This id comes from the com.talrovo.vehicleterminal R class, not from this module's R.
-        inflate.findViewById<ImageView>(com.talrovo.vehicleterminal.R.id.iv_close).setOnClickListener(ExamineCloseClick(alertView))
+        inflate.findViewById<ImageView>(com.talrovo.vehicleterminal.R.id.iv_close).setOnClickListener(ExamineCloseListener(alertView))
 
-        inflate.findViewById<RadiusTextView>(R.id.rtvSubmit).setOnClickListener(ExamineSubmitClick(alertView))
+        inflate.findViewById<RadiusTextView>(R.id.rtvSubmit).setOnClickListener(ExamineDismissListener(alertView))
     }
 
     fun setCarStateDialog(
@@ -464,9 +464,9 @@ object AlertDialogUtil {
         stringBuilder.setSpan(StyleSpan(Typeface.BOLD), msg.length, "$msg$msgZt".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvContent.text = stringBuilder
 
-        btCancel.setOnClickListener(CarStateCancelClick(dialog))
+        btCancel.setOnClickListener(CarStateCloseListener(dialog))
 
-        btEnsure.setOnClickListener(CarStateEnsureClick(dialog, ensure))
+        btEnsure.setOnClickListener(CarStateEnsureListener(dialog, ensure))
     }
 
     fun saveDocument(
@@ -521,8 +521,8 @@ object AlertDialogUtil {
             FastStackUtil.getInstance().current,
             FastStackUtil.getInstance().current.resources.getString(R.string.tips),
             "立即拨打电话   $phone ？",
-            TipAlertDefaultNegativeCallBack,
-            TipAlertPositiveCallBack(phone),
+            TipAlertEmptyCallback,
+            TipAlertDialCallback(phone),
             "取消",
             "确定")
     }
@@ -536,9 +536,9 @@ object AlertDialogUtil {
         inflate.findViewById<TextView>(R.id.dialog_title).text = title
         inflate.findViewById<TextView>(R.id.dialog_content).text = content
         inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).text = "确定"
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(ScrollTextCancelClick(dialog))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(ScrollTextCloseClickListener(dialog))
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(ScrollTextConfirmClick(dialog, context, zqid))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(ScrollTextSaveClickListener(dialog, context, zqid))
 
         // callback runs on every dismiss, whether from a button or otherwise, because it hangs on
         // the dismiss listener.
@@ -550,7 +550,7 @@ object AlertDialogUtil {
         return dialog
     }
 
-    fun showSetOutPeopleDialog(context: RxAppCompatActivity, zqid: String?, id: String?, initCount: Int?, callback: (Int) -> Unit): AlertDialog {
+    fun showSetOutPeopleDialog(context: RxAppCompatActivity, zqid: String?, id: String?, initCount: Int?, callback: (Int?) -> Unit): AlertDialog {
         val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_set_out_people_layout, null, false)
         // It can also be cancelled by back or an outside touch without calling callback.
         val dialog = AlertDialog.Builder(context, R.style.CustomDialog)
@@ -562,9 +562,9 @@ object AlertDialogUtil {
         val adapter = SetOutPeopleAdapter(R.layout.item_people_count)
         recyclerView.adapter = adapter
         inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).text = "确定"
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(SetOutPeopleCancelClick(dialog))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(SetOutPeopleCloseClickListener(dialog))
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(SetOutPeopleConfirmClick(dialog, adapter, id, context, callback, zqid))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(SetOutPeopleConfirmClickListener(dialog, adapter, id, context, callback, zqid))
 
         dialog.show()
         // The width is 68% of the screen, so that six horizontal items fit; for example, 1920 ×
@@ -581,7 +581,7 @@ object AlertDialogUtil {
         }
         adapter.addData(dataList)
 
-        adapter.setOnItemClickListener(SetOutPeopleItemClick(adapter))
+        adapter.setOnItemClickListener(SetOutPeopleItemClickListener(adapter))
         return dialog
     }
 
@@ -630,10 +630,10 @@ object AlertDialogUtil {
         if (!StringUtils.isEmpty(confirmText))
             inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).text = "$confirmText($countDown)"
         else inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).visibility = View.GONE
-        val timer = getTimer(InstructionTickCallBack(countDown, inflate, confirmText))
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(InstructionCancelClick(timer, dialog))
+        val timer = getTimer(InstructionTickAction(countDown, inflate, confirmText))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(InstructionCloseListener(timer, dialog))
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(InstructionConfirmClick(timer, dialog, callback))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(InstructionConfirmListener(timer, dialog, callback))
 
         dialog.show()
         // Integer math multiplies first: 1920 * 3 / 4 gives 1440, with no loss from dividing
@@ -669,10 +669,10 @@ object AlertDialogUtil {
         // The tag starts as false before any tick, so the confirm handler can read the button's
         // state from it.
         inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).tag = false
-        val timer = getTimer(CarOutTickCallBack(countDown, inflate))
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(CarOutCancelClick(timer, dialog, cancelCallback))
+        val timer = getTimer(CarOutTickAction(countDown, inflate))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(CarOutCancelListener(timer, dialog, cancelCallback))
 
-        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(CarOutConfirmClick(timer, dialog, confirmCallback))
+        inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(CarOutConfirmListener(timer, dialog, confirmCallback))
 
         dialog.show()
         dialog.window?.setLayout(SizeUtil.getScreenWidth() / 2, WindowManager.LayoutParams.WRAP_CONTENT)

@@ -2,15 +2,13 @@ package com.talrovo.firehotcarpad.utils
 
 import android.view.View
 import com.aries.ui.widget.alert.UIAlertView
-import kotlin.jvm.internal.Ref
 
 /**
- * Same as the dismiss listener: dismisses whatever alert the reference holds at click time, if
- * any.
+ * Same as the dismiss listener: dismisses the alert, if any.
  */
-class ExamineCloseListener(private val alert:Ref.ObjectRef<UIAlertView?>):View.OnClickListener{
+class ExamineCloseListener(private val alert:UIAlertView?):View.OnClickListener{
     override fun onClick(it: View?) {
-        alert.element?.dismiss()
+        alert?.dismiss()
     }
 
 }

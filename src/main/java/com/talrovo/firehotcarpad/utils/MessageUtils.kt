@@ -11,8 +11,7 @@ import java.util.zip.GZIPOutputStream
 
 import okhttp3.HttpUrl
 
-import sun.misc.BASE64Decoder
-import sun.misc.BASE64Encoder
+import java.util.Base64
 
 object MessageUtils {
     val url: HttpUrl = FastMultiUrl.getInstance().getBaseUrl("KEY_BASE_MESSAGE")
@@ -33,7 +32,7 @@ object MessageUtils {
         var decompressed = ""
         try {
             out = ByteArrayOutputStream()
-            val bytes = BASE64Decoder().decodeBuffer(value)
+            val bytes = Base64.getMimeDecoder().decode(value)
             `in` = ByteArrayInputStream(bytes)
             ginzip = GZIPInputStream(`in`)
             val buf = ByteArray(1024)
@@ -75,7 +74,7 @@ object MessageUtils {
             // after close, so reading out.toByteArray() afterwards keeps the full stream.
             gzip.close()
         }
-        return BASE64Encoder().encode(out.toByteArray())
+        return Base64.getEncoder().encodeToString(out.toByteArray())
     }
 
     fun compile(code: String): String {
@@ -91,7 +90,7 @@ object MessageUtils {
     }
 
     fun unCompile(value: String): String {
-        val des = Escape.unescape(value)
+        val des = unescape(value)
         val info: StringBuilder = StringBuilder()
         // Position 0 was shifted by the string length, so subtracting des.length restores it;
         // empty input throws here, since des[0] does not exist.

@@ -12,13 +12,12 @@ import com.talrovo.firehotcarpad.entity.PeopleCountEntity
 import com.talrovo.firehotcarpad.retrofit1.repository.ApiRepository1
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import kotlin.jvm.internal.Ref
 
 /**
  *  出动人数弹窗 确认按钮点击事件
  */
 internal class SetOutPeopleConfirmClickListener(private val dialog: AlertDialog,
-                                               private val mAdapter: Ref.ObjectRef<BaseQuickAdapter<PeopleCountEntity, BaseViewHolder>>,
+                                               private val mAdapter: BaseQuickAdapter<PeopleCountEntity, BaseViewHolder>,
                                                 private val id: String?,
                                                 private val context: RxAppCompatActivity,
                                                 private val callback: (Int?) -> Unit, private val zqid: String?) : View.OnClickListener {
@@ -31,9 +30,9 @@ internal class SetOutPeopleConfirmClickListener(private val dialog: AlertDialog,
         run outer@{
             // Reads positions 0 to 5 only, so the adapter must hold at least six items.
             repeat(6) {
-                if (mAdapter.element.data[it].isChoice) {
+                if (mAdapter.data[it].isChoice) {
                     // The title must be numeric text; a null title sends "null" as clcdss.
-                    val cdrs = mAdapter.element.data[it].title?.toInt()
+                    val cdrs = mAdapter.data[it].title?.toInt()
                     HashMap<String, String?>().apply {
                         put("id", id.toString())
                         put("clcdss", cdrs.toString())
