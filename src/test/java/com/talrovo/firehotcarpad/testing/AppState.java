@@ -1,13 +1,15 @@
 package com.talrovo.firehotcarpad.testing;
 
+import com.aries.library.fast.util.FastStackUtil;
 import com.talrovo.firehotcarpad.manager.DataManager;
 
 import java.lang.reflect.Field;
 
 /**
- * Robolectric gives each test a new application but keeps static fields: call reset() after a test
- * that used DataManager, whose instance holds that test's database and whose cached user, config,
- * push session and GPS number would leak into the next test.
+ * Robolectric gives each test a new application but keeps static fields: reset() (which
+ * TestPlatform runs after each test) forgets DataManager's instance, whose database belongs to
+ * that test, and its cached user, config, push session and GPS number, and the activities of the
+ * test.
  */
 public final class AppState {
 
@@ -27,6 +29,8 @@ public final class AppState {
             set("appConfigEntity", null);
             set("pmqBean", null);
             set("gpsbh", "");
+            FastStackUtil.getInstance().getStack().clear();
+            AppDriver.reset();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

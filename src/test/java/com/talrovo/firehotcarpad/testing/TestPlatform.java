@@ -46,5 +46,6 @@ public class TestPlatform extends ExternalResource {
     @Override
     protected void after() {
         stop();
+        AppState.reset();
     }
 }
