@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import com.aries.library.fast.util.SPUtil;
+import com.talrovo.firehotcarpad.R;
+import com.talrovo.firehotcarpad.moudle.LoginActivity;
+import com.talrovo.firehotcarpad.moudle.MainActivity;
+import com.talrovo.firehotcarpad.moudle.StartHomeActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +33,20 @@ public final class Pad {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_CALL_LOG);
+    }
+
+    /**
+     * The crew's start of a shift: the pad, bound to the seed vehicle CAR001, is started from its
+     * launcher and logged in with the vehicle's password; returns the main screen.
+     */
+    public static MainActivity startLoggedIn() {
+        permissionsGranted();
+        boundTo("CAR001", "一中队-水罐消防车-川A11901");
+        AppDriver.launch(StartHomeActivity.class);
+        LoginActivity login = AppDriver.runUntil(LoginActivity.class, 10_000);
+        ((EditText) login.findViewById(R.id.ret_password)).setText("123456");
+        login.findViewById(R.id.trv_login).performClick();
+        return AppDriver.runUntil(MainActivity.class, 15_000);
     }
 
     /** The vehicle the pad was bound to on the car-configuration screen. */
