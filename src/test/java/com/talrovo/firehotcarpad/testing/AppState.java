@@ -31,6 +31,13 @@ public final class AppState {
             set("gpsbh", "");
             FastStackUtil.getInstance().getStack().clear();
             AppDriver.reset();
+            // the pools' observers and main-thread handlers belong to the test that made them
+            for (String pool : new String[]{"CarStatePool", "DemoModePool", "EquipmentBroadcastReceiverPool",
+                    "LocationPool", "MapOperationEventPool", "NewMessagePool"}) {
+                Field instance = Class.forName("unnamed." + pool).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
