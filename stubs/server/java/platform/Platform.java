@@ -699,7 +699,7 @@ public final class Platform {
         return fix == null ? null : fix.deepCopy();
     }
 
-    /** Everything the operator may want to see: vehicles, sessions, incidents, requests, the pads' sends, GPS, files. */
+    /** Everything the operator may want to see: vehicles, sessions, incidents, requests, the pads' sends and takes, GPS, files. */
     public synchronized JsonObject state() {
         JsonObject s = new JsonObject();
         s.addProperty("url", url());
@@ -738,6 +738,7 @@ public final class Platform {
             queues.add(e.getKey(), q);
         }
         s.add("queues", queues);
+        s.add("takes", gson.toJsonTree(push.takes));
         s.add("gps", gson.toJsonTree(gps));
         s.add("files", gson.toJsonTree(files.keySet()));
         return s.deepCopy();

@@ -39,6 +39,8 @@ final class PushChannel {
     private final Platform p;
     final Map<String, Queue> queues = new LinkedHashMap<>();
     final List<JsonObject> sent = new ArrayList<>();
+    /** How many takes each uid has made, valid or not: who still polls. */
+    final Map<String, Integer> takes = new LinkedHashMap<>();
 
     PushChannel(Platform p) {
         this.p = p;
@@ -58,6 +60,7 @@ final class PushChannel {
     String take(JsonObject req) throws InterruptedException {
         JsonObject reply = new JsonObject();
         synchronized (p) {
+            takes.merge(Platform.str(req, "uid"), 1, Integer::sum);
             long deadline = System.currentTimeMillis() + p.pollHoldMillis;
             Platform.Session s = p.sessionByAccessToken(Platform.str(req, "access_token"));
             if (s == null || !uid(s.account).equals(Platform.str(req, "uid"))) {
@@ -176,66 +179,29 @@ final class PushChannel {
     }
 
     /**
-     * Reverses encode for what a pad sends. The pad writes %u without zero padding, so a %u with
-     * three hex digits followed by a literal hex digit is ambiguous; each reading is tried until
-     * the text decodes to a JSON object. Returns null when none does.
+     * Reverses encode for what a pad sends: %uXXXX (four hex digits) and %xx are read back, other
+     * chars kept. Returns null when the text is not such an encoding of a JSON object.
      */
     static JsonObject decode(String escaped) {
-        List<Object> tokens = new ArrayList<>();   // Character, or int[]{value4, value3, lastDigit}
-        List<Integer> choices = new ArrayList<>();
-        for (int i = 0; i < escaped.length(); ) {
-            char c = escaped.charAt(i);
-            if (c != '%') {
-                tokens.add(c);
-                i++;
-            } else if (i + 1 < escaped.length() && escaped.charAt(i + 1) == 'u') {
-                int k = 0;
-                while (k < 4 && i + 2 + k < escaped.length() && isHex(escaped.charAt(i + 2 + k))) k++;
-                if (k == 0) return null;
-                String hex = escaped.substring(i + 2, i + 2 + k);
-                if (k == 4) {
-                    choices.add(tokens.size());
-                    tokens.add(new int[]{Integer.parseInt(hex, 16), Integer.parseInt(hex.substring(0, 3), 16), hex.charAt(3)});
+        StringBuilder d = new StringBuilder();
+        try {
+            for (int i = 0; i < escaped.length(); ) {
+                char c = escaped.charAt(i);
+                if (c != '%') {
+                    d.append(c);
+                    i++;
+                } else if (escaped.startsWith("u", i + 1)) {
+                    d.append((char) Integer.parseInt(escaped.substring(i + 2, i + 6), 16));
+                    i += 6;
                 } else {
-                    tokens.add((char) Integer.parseInt(hex, 16));
-                }
-                i += 2 + k;
-            } else if (i + 2 < escaped.length()) {
-                try {
-                    tokens.add((char) Integer.parseInt(escaped.substring(i + 1, i + 3), 16));
-                } catch (NumberFormatException e) {
-                    return null;
-                }
-                i += 3;
-            } else {
-                return null;
-            }
-        }
-        int free = Math.min(choices.size(), 16);
-        for (int mask = 0; mask < (1 << free); mask++) {
-            StringBuilder d = new StringBuilder();
-            int choice = 0;
-            for (Object t : tokens) {
-                if (t instanceof Character) {
-                    d.append((char) (Character) t);
-                } else {
-                    int[] u = (int[]) t;
-                    if (choice < free && (mask & (1 << choice)) != 0) {
-                        d.append((char) u[1]).append((char) u[2]);
-                    } else {
-                        d.append((char) u[0]);
-                    }
-                    choice++;
+                    d.append((char) Integer.parseInt(escaped.substring(i + 1, i + 3), 16));
+                    i += 3;
                 }
             }
-            JsonObject json = parse(uncompile(d));
-            if (json != null) return json;
+        } catch (RuntimeException e) {
+            return null;
         }
-        return null;
-    }
-
-    private static boolean isHex(char c) {
-        return c >= '0' && c <= '9' || c >= 'a' && c <= 'f' || c >= 'A' && c <= 'F';
+        return parse(uncompile(d));
     }
 
     private static String uncompile(CharSequence d) {

@@ -11,7 +11,7 @@ class MainOperationAdapter(data: List<FunEntity>) :
         // The title is padded with one space on each side before it is set.
         helper.setText(R.id.rtv_title, " ${item.title} ")
         helper.setImageResource(R.id.iv_content, item.icon)
-        // The iv_jz view is hidden for items whose enable is false and shown otherwise.
+        // The iv_jz view is shown for items whose enable is false and hidden otherwise.
         helper.setGone(R.id.iv_jz, item.enable.not())
     }
 }

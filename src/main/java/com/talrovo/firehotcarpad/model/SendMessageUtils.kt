@@ -169,7 +169,7 @@ class SendMessageUtils private constructor() {
         while (i < src.length) {
             j = src[i]
             // Letters and digits pass through; chars below 0x100 become %XX with two hex digits,
-            // wider ones become %u followed by their hex code.
+            // wider ones become %u followed by four hex digits.
             if (Character.isDigit(j) || Character.isLowerCase(j) || Character.isUpperCase(j)) tmp.append(j) else if (j < '\u0100') {
                 tmp.append("%")
                 // Pads single hex digits so unescape can always read exactly two digits after a
@@ -178,7 +178,7 @@ class SendMessageUtils private constructor() {
                 tmp.append(j.code.toString(16))
             } else {
                 tmp.append("%u")
-                tmp.append(j.code.toString(16))
+                tmp.append(j.code.toString(16).padStart(4, '0'))
             }
             i++
         }

@@ -433,9 +433,9 @@ class MessageService : Service() {
                             LocationPool.get().getCurrentLocation()?.let {
                                 // Coordinates are rounded to 6 decimals and converted from GCJ-02
                                 // to WGS-84 before upload.
-                                val gpS = MessageUtil.gcj02_To_Gps84(ConvertUtils.saveDecimals(6, it.longitude), ConvertUtils.saveDecimals(6, it.latitude))
+                                val gpS = MessageUtil.gcj02_To_Gps84(ConvertUtils.saveDecimals(6, it.latitude), ConvertUtils.saveDecimals(6, it.longitude))
                                 //上传融合通信
-                                PnasManager.uploadGis(gpS[1], gpS[0], it.altitude, it.bearing.toInt(), it.speed)
+                                PnasManager.uploadGis(gpS[0], gpS[1], it.altitude, it.bearing.toInt(), it.speed)
                                 LoggerManager.e("MessageService", "上传位置:融合通信上传成功")
                             }
                         } catch (e: Exception) {
@@ -469,6 +469,8 @@ class MessageService : Service() {
         super.onDestroy()
         // clear() disposes the subscriptions held in the composite but keeps the composite usable.
         mCompositeDisposable.clear()
+        // the long-poll in flight must not start another take once the service is stopped
+        isLoginOut = true
         if (mSocket != null) {
             mSocket = null
         }

@@ -124,10 +124,9 @@ object MessageUtils {
                     tmp.append("0")
                 tmp.append(Integer.toString(j.toInt(), 16))
             } else {
-                // Chars of 256 and up get "%u" plus their hex digits with no zero padding, so
-                // values below 0x1000 give fewer than the four digits unescape reads.
+                // Chars of 256 and up get "%u" plus four hex digits, the width unescape reads.
                 tmp.append("%u")
-                tmp.append(Integer.toString(j.toInt(), 16))
+                tmp.append(Integer.toString(j.toInt(), 16).padStart(4, '0'))
             }
             i++
         }
