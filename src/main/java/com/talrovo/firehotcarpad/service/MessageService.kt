@@ -404,7 +404,7 @@ class MessageService : Service() {
             return
         }
         val urls1 = DataManager.getInstance().appConfigEntity?.appServerUrl?.gpsUrl?.toHttpUrlOrNull()
-        Observable.interval(15, TimeUnit.SECONDS)
+        mCompositeDisposable.add(Observable.interval(15, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe {
                     if (LocationPool.get().getCurrentLocation() != null) {
@@ -445,7 +445,7 @@ class MessageService : Service() {
                     } else {
                         LoggerManager.e("发送定位失败")
                     }
-                }
+                })
     }
 
     /**

@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mpttpnas.pnaslibraryapi.PnasUserUtil;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -97,7 +99,7 @@ public class MessageServiceTest {
 
     @Test
     @Config(shadows = LocationClientShadow.class, instrumentedPackages = "com.amap.api.location")
-    public void reportsThePositionToTheGpsSinkAndTheRadioEvery15Seconds() {
+    public void reportsThePositionToTheGpsSinkAndTheRadioEvery15SecondsUntilStopped() {
         Pad.startLoggedIn();
         startedService();
         assertTrue(AppDriver.until(() -> LocationClientShadow.listener != null, 5_000));
@@ -119,6 +121,13 @@ public class MessageServiceTest {
         float[] metres = new float[1];
         Location.distanceBetween(30.652, 104.083, radio.getLatitude(), radio.getLongitude(), metres);
         assertTrue("offset " + metres[0], metres[0] > 100 && metres[0] < 1_000);
+
+        // stopped, as on logout: no more reports
+        service.destroy();
+        service = null;
+        int reports = PnasUserUtil.getInstance().getGisReports().size();
+        AppDriver.run(16_000);
+        assertEquals(reports, PnasUserUtil.getInstance().getGisReports().size());
     }
 
     @Test
@@ -176,6 +185,8 @@ public class MessageServiceTest {
         assertTrue(AppDriver.until(() -> "该指令签收成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         JsonObject unit = instruction(zlid).getAsJsonArray("jsdw").get(0).getAsJsonObject();
         assertEquals("3", unit.get("zlzt").getAsString());
+        // an instruction outside an incident: the receipt goes to the command centre too
+        assertTrue(AppDriver.until(() -> sentIds("jcj:ZHZX_RWZL").contains(zlid), 10_000));
     }
 
     @Test
@@ -323,6 +334,18 @@ public class MessageServiceTest {
 
     private void push(String cmd, String msg) {
         platform.server().push("CAR001", cmd, JsonParser.parseString(msg).getAsJsonObject());
+    }
+
+    /** The msg ids of what the pad sent with that command, as the platform read it. */
+    private List<String> sentIds(String cmd) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : platform.server().state().getAsJsonArray("sent")) {
+            JsonObject item = e.getAsJsonObject().getAsJsonObject("item");
+            if (cmd.equals(item.get("cmd").getAsString()) && item.getAsJsonObject("msg").has("id")) {
+                ids.add(item.getAsJsonObject("msg").get("id").getAsString());
+            }
+        }
+        return ids;
     }
 
     private JsonObject instruction(String id) {
