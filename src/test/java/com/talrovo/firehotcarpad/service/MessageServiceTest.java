@@ -260,7 +260,8 @@ public class MessageServiceTest {
     public void onlyPushesForThisVehicleActOnIt() {
         Pad.startLoggedIn();
         startedService();
-        AppDriver.run(2_000);
+        assertTrue(AppDriver.until(() -> CarStatePool.Companion.get().getCarStateDetail() != null, 10_000));
+        AppDriver.run(1_000);
         AtomicInteger refreshes = new AtomicInteger();
         CarStatePool.Companion.get().registerCarStateObserver(state -> refreshes.incrementAndGet());
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -280,6 +281,7 @@ public class MessageServiceTest {
         push("znzh_syfp", "{jqid:'ZQ0001',data:{data:{clList:[{id:'CAR002'},{id:'CAR001'}],sy:{symc:'东湖路1号消火栓'},text:'分配'}}}");
         Dialog mine = awaitDialog("提示");
         assertEquals("接收到新分配的东湖路1号消火栓水源，请注意查收相关信息", text(mine, R.id.dialog_content));
+        AppDriver.run(1_500); // time for any fetch a wrongly taken push would make
         assertEquals("only the last push showed a dialog", dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(1, refreshes.get());
     }
