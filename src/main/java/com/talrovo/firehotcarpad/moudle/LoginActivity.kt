@@ -147,7 +147,7 @@ class LoginActivity : BaseLoginActivity() {
         if (Build.VERSION.SDK_INT>=23 && !Settings.canDrawOverlays(this)) {
             ToastUtil.show("请开启悬浮窗权限")
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName"))
-            startActivityForResult(intent, 0)
+            startActivityForResult(intent, 1)
         }
     }
     internal fun login() {
