@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.aries.library.fast.manager.LoggerManager
 import com.galsafen.loginlib.contact.LoginUrl
 import com.galsafen.loginlib.util.LoginUtil
+import com.talrovo.firehotcarpad.manager.DataManager
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -54,7 +55,6 @@ class TokenInvalidInterceptor(
 
     private fun doLogin(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val newRequest = request.newBuilder().build()
         val fixUrl = LoginUrl.getLoginUrl()
         val httpUrl = fixUrl.toHttpUrlOrNull()!!.newBuilder()
         val userPsw = LoginUtil.getStr("USER_PSW_MD5")
@@ -74,7 +74,8 @@ class TokenInvalidInterceptor(
         } else {
             LoggerManager.e(TAG, "刷新Token失败")
         }
-        return chain.proceed(newRequest)
+        // the retry carries the token of the new login
+        return chain.proceed(request.newBuilder().header("XFAuth", DataManager.getInstance().user.token).build())
     }
 
     companion object {
