@@ -102,6 +102,7 @@ public final class AppDriver {
 
     @SuppressWarnings("unchecked")
     private static void followStartedActivities() {
+        destroyFinished();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -112,7 +113,12 @@ public final class AppDriver {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            destroyFinished();
         }
+    }
+
+    /** Ends the activities that finished, as the system does before the next one's work arrives. */
+    private static void destroyFinished() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
             if (controller.get().isFinishing()) {
                 controllers.remove(controller);
