@@ -37,6 +37,17 @@ public final class AppDriver {
         controllers.clear();
     }
 
+    /**
+     * Ends the activities of a test that are still open, as the system does when the app's task
+     * goes: their observers of the app's singletons (PnasManager's LiveData) go with them.
+     */
+    public static void destroyAll() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            controllers.remove(controller);
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Creates and resumes the activity, as the launcher would. */
     public static <T extends Activity> T launch(Class<T> activity) {
         return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
