@@ -146,10 +146,24 @@ public class PnasCallUtil {
     }
 
     /**
+     * The surface that shows the call's remote or local picture, or null.
+     */
+    public Surface getVideoSurface(boolean remote) {
+        return remote ? remoteSurface : localSurface;
+    }
+
+    /**
      * Switches the local picture between the front and the back camera.
      */
     public void switchCamera() {
         backCamera = !backCamera;
+    }
+
+    /**
+     * Whether the local picture comes from the back camera (else the front one).
+     */
+    public boolean isBackCamera() {
+        return backCamera;
     }
 
     private void change(int state) {
