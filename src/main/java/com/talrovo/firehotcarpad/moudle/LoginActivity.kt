@@ -17,6 +17,7 @@ import com.aries.library.fast.util.ToastUtil
 import com.aries.ui.view.title.TitleBarView
 import com.aries.ui.widget.progress.UIProgressView
 import com.talrovo.firehotcarpad.R
+import com.talrovo.firehotcarpad.service.FloatingButtonServiceNew
 import com.talrovo.firehotcarpad.utils.InputSoftUtils
 import com.talrovo.firehotcarpad.utils.StringUtils
 import com.obtenia.easyandroid.easy.EasyPermissions
@@ -135,6 +136,7 @@ class LoginActivity : BaseLoginActivity() {
             } else {
                 //授权成功
                 Toast.makeText(this, "悬浮窗授权成功", Toast.LENGTH_SHORT).show()
+                startFloatingButtonService()
             }
         }
     }
@@ -147,7 +149,9 @@ class LoginActivity : BaseLoginActivity() {
         if (Build.VERSION.SDK_INT>=23 && !Settings.canDrawOverlays(this)) {
             ToastUtil.show("请开启悬浮窗权限")
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName"))
-            startActivityForResult(intent, 0)
+            startActivityForResult(intent, 1)
+        } else {
+            startService(Intent(this, FloatingButtonServiceNew::class.java))
         }
     }
     internal fun login() {
