@@ -150,7 +150,7 @@ class LoginActivity : BaseLoginActivity() {
             ToastUtil.show("请开启悬浮窗权限")
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName"))
             startActivityForResult(intent, 1)
-        } else {
+        } else if (!FloatingButtonServiceNew.isStarted) {
             startService(Intent(this, FloatingButtonServiceNew::class.java))
         }
     }

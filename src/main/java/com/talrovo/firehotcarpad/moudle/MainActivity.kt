@@ -607,7 +607,8 @@ class MainActivity : BasisActivity(), CarStatePool.CarStateChangeObserver {
                 if (mCallSession!!.isIncoming()) {
                     iv_acceptcall.visibility = View.VISIBLE
                 }
-                windowManager.updateViewLayout(floatView, layoutParams)
+                // Without the draw-over permission the overlay was never added
+                if (floatView.parent != null) windowManager.updateViewLayout(floatView, layoutParams)
             }
         })
     }
@@ -752,6 +753,6 @@ class MainActivity : BasisActivity(), CarStatePool.CarStateChangeObserver {
         voiceZoomInAnimation?.stop()
         layoutParams.width = 1
         layoutParams.height = 1
-        windowManager.updateViewLayout(floatView, layoutParams)
+        if (floatView.parent != null) windowManager.updateViewLayout(floatView, layoutParams)
     }
 }

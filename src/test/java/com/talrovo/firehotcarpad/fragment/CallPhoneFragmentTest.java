@@ -20,7 +20,6 @@ import com.talrovo.firehotcarpad.testing.Pad;
 import com.talrovo.firehotcarpad.testing.TestPlatform;
 import com.talrovo.pnas.PnasManager;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class CallPhoneFragmentTest {
 
     @Rule
     public TestPlatform platform = new TestPlatform();
-
-    @After
-    public void closeTheApp() {
-        AppDriver.destroyAll();
-    }
 
     @Test
     public void headerOpensTheCallPanelWhoseContactsAreCalledByVoiceAndVideo() {

@@ -19,7 +19,6 @@ import com.talrovo.firehotcarpad.testing.AppDriver;
 import com.talrovo.firehotcarpad.testing.Pad;
 import com.talrovo.firehotcarpad.testing.TestPlatform;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class SettingFragmentTest {
 
     @Rule
     public TestPlatform platform = new TestPlatform();
-
-    @After
-    public void closeTheApp() {
-        AppDriver.destroyAll();
-    }
 
     @Test
     public void settingsShowTheVehicleSwitchTheRadioAccountAndHangUp() {

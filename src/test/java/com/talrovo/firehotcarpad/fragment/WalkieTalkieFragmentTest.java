@@ -14,7 +14,6 @@ import com.talrovo.firehotcarpad.testing.AppDriver;
 import com.talrovo.firehotcarpad.testing.Pad;
 import com.talrovo.firehotcarpad.testing.TestPlatform;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class WalkieTalkieFragmentTest {
 
     @Rule
     public TestPlatform platform = new TestPlatform();
-
-    @After
-    public void closeTheApp() {
-        AppDriver.destroyAll();
-    }
 
     @Test
     public void theChannelTileSetsTheStandbyGroup() {

@@ -57,7 +57,6 @@ public class FloatingButtonTest {
         if (service != null) {
             service.destroy();
         }
-        AppDriver.destroyAll();
     }
 
     @Test

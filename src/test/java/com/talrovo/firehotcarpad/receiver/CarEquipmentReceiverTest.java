@@ -23,7 +23,6 @@ import com.talrovo.firehotcarpad.testing.Pad;
 import com.talrovo.firehotcarpad.testing.TestPlatform;
 import com.talrovo.pnas.PnasManager;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class CarEquipmentReceiverTest {
 
     @Rule
     public TestPlatform platform = new TestPlatform();
-
-    @After
-    public void closeTheApp() {
-        AppDriver.destroyAll();
-    }
 
     @Test
     public void vehicleKeysTalkChangeTheChannelAndOpenTheCallPanel() {

@@ -32,16 +32,11 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Forgets the activities of an earlier test. */
-    public static void reset() {
-        controllers.clear();
-    }
-
     /**
-     * Ends the activities of a test that are still open, as the system does when the app's task
+     * Ends and forgets the activities of an earlier test, as the system does when the app's task
      * goes: their observers of the app's singletons (PnasManager's LiveData) go with them.
      */
-    public static void destroyAll() {
+    public static void reset() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
             controllers.remove(controller);
             controller.pause().stop().destroy();
