@@ -2,6 +2,7 @@ package com.talrovo.firehotcarpad.moudle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,17 @@ public class CallOverlayTest {
         overlay.findViewById(R.id.iv_hangupactivecall).performClick();
         assertFalse(PnasCallUtil.getInstance().isActiveCall());
         assertSize(1, 1, overlay);
+    }
+
+    /** Without the permission there is no overlay, and a call leaves the main screen as it is. */
+    @Test
+    public void withoutTheDrawOverPermissionACallHasNoOverlay() {
+        MainActivity main = Pad.startLoggedIn();
+        assertNull(main.getFloatView().getParent());
+        PnasCallUtil.getInstance().incomingCall("10010002", false);
+        PnasCallUtil.getInstance().remoteHangup();
+        AppDriver.run(300);
+        assertSame(main, AppDriver.current());
     }
 
     private static void assertSize(int width, int height, View overlay) {
