@@ -32,9 +32,15 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Forgets the activities of an earlier test. */
+    /**
+     * Ends and forgets the activities of an earlier test, as the system does when the app's task
+     * goes: their observers of the app's singletons (PnasManager's LiveData) go with them.
+     */
     public static void reset() {
-        controllers.clear();
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            controllers.remove(controller);
+            controller.pause().stop().destroy();
+        }
     }
 
     /**
