@@ -56,6 +56,8 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
+import org.json.JSONObject
+
 import unnamed.CarStatePool
 import unnamed.LocationPool
 
@@ -91,6 +93,13 @@ class MainActivity : BasisActivity(), CarStatePool.CarStateChangeObserver {
         mainOperationFragment = MainOperationFragment.newInstance()
         walkieTalkieFragment = WalkieTalkieFragment.newInstance()
         naviFragment = NaviFragment.newInstance()
+        naviFragment.setNaviFragmentListener(object : NaviFragment.NaviFragmentListener {
+            override fun onNaviStatusChanged(action: String?, extraData: JSONObject?) {
+                if (action == "0") {//退出导航，回到选点地图
+                    changeFragment(3)
+                }
+            }
+        })
         disastersListFragment = DisastersListFragment.newInstance()
         disasterOperationFragment = DisasterOperationFragment.newInstance()
         mapFragment = MapFragment.newInstance()
