@@ -117,6 +117,13 @@ public final class AppDriver {
         return texts;
     }
 
+    /** The texts of the visible text views under that view (a dialog's decor view, say), top to bottom. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
