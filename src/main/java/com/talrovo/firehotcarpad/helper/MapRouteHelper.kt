@@ -47,7 +47,7 @@ open class MapRouteHelper {
      * 0: 无
      * 1: 躲避拥堵
      * 2: 躲避高速
-     * 3: 高速优先
+     * 3: 避免收费
      */
     var dcStrategy: Int = 0
         set(value) {
@@ -62,8 +62,8 @@ open class MapRouteHelper {
                 1 -> avoidCongestion(true)
                 //躲避高速
                 2 -> avoidHighway(true)
-                //高速优先
-                3 -> prioritiseHighway(true)
+                //避免收费
+                3 -> strategyValue[2] = true
                 else -> field = 0
             }
             // Persists the normalised value, so init() reads back a value in 0..3 on the next
