@@ -32,26 +32,9 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /**
-     * Ends and forgets the activities of an earlier test, as the system does when the app's task
-     * goes: their observers of the app's singletons (PnasManager's LiveData) go with them.
-     */
+    /** Forgets the activities of an earlier test, ending those still alive (see destroyAll). */
     public static void reset() {
-        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
-            controllers.remove(controller);
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /**
-     * Destroys the activities still alive, as the system does when the app's process ends, so that
-     * nothing of theirs (observers on static LiveData) outlives the test.
-     */
-    public static void destroyAll() {
-        for (ActivityController<? extends Activity> controller : controllers) {
-            controller.close();
-        }
-        controllers.clear();
+        destroyAll();
     }
 
     /**
