@@ -28,6 +28,7 @@ abstract class BaseTabsFragment : BasisFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         tabLayoutSliding = findViewById(R.id.tabLayout_sliding)
         val vpContent = findViewById<ViewPager>(R.id.vp_contentFastLib)
+        bottomContainer = findViewById(R.id.bottomContainer)
 
         tabLayoutSliding?.textsize = 14f
         // Tab titles and fragments are paired by position, so both lists from subclasses must have

@@ -65,6 +65,7 @@ abstract class BaseActivity : com.talrovo.firehotcarpad.base.BaseActivity(), Car
         val actionView = View.inflate(this, R.layout.layout_main_action, null)
         rtvCarState = actionView.findViewById(R.id.rtvCarState)
         llCarState = actionView.findViewById(R.id.llCarState)
+        tvCarInfo = actionView.findViewById(R.id.tvCarInfo)
         tvCarInfo.isSelected = true
         // Shows the name saved by onCarStateChange on a previous run. The default text appears
         // until a state update has been stored.

@@ -41,6 +41,8 @@ class HandleDisasterActivity : BaseActivity() {
             .replace(R.id.rightContainer, mapFragment)
             .replace(R.id.mainBottomContainer, bottomFragment)
             .commitNow()
+        // The return-request and document dialogs offer the unit's templates.
+        handleViewModel.getTemplate()
         handleViewModel.loadDisasterDetail(jqid)
     }
 }

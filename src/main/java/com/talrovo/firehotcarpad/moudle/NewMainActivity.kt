@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.aries.library.fast.util.SizeUtil
 import com.aries.ui.view.title.TitleBarView
 import com.talrovo.firehotcarpad.R
+import com.talrovo.firehotcarpad.fragment.MainOperationFragment2
 import com.talrovo.firehotcarpad.fragment.MapFragment1
 import com.talrovo.firehotcarpad.utils.ServiceUtils
 import unnamed.CarStatePool
@@ -25,6 +26,7 @@ class NewMainActivity : BaseActivity() {
 
         // mapFragment must be assigned before the transaction that places it in rightContainer.
         mapFragment = MapFragment1.newInstance()
+        leftFragment = MainOperationFragment2()
         supportFragmentManager.beginTransaction()
                 .replace(R.id.leftContainer, leftFragment as Fragment)
                 .replace(R.id.rightContainer, mapFragment as Fragment).commitNow()

@@ -37,6 +37,21 @@ public final class AppDriver {
         controllers.clear();
     }
 
+    /**
+     * Ends the activities still running, as the system does when the app's task goes away, so that
+     * what they hold (observers of the app's static LiveData among it) is let go before the next test.
+     */
+    public static void destroyAll() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace(); // the next activity is still ended
+            }
+        }
+        controllers.clear();
+    }
+
     /** Creates and resumes the activity, as the launcher would. */
     public static <T extends Activity> T launch(Class<T> activity) {
         return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
