@@ -314,9 +314,11 @@ class ScreeningActivity : BaseActivity() {
                     // expected to hold a non-empty list of a single dictionary kind.
                     when (it?.data!![0].code) {
                         "AJLX" -> {
+                            dictTypeList = it.data
                             showAJLXSelect()
                         }
                         "ZHDJ" -> {
+                            dictAJDJList = it.data
                             showAJDJSelect()
                         }
                         else -> {

@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -120,7 +119,7 @@ public class HandleDisasterActivityTest {
         AppDriver.run(300);
         Marker selected = (Marker) field(map, "showInfoMarker");
         WaterSourceEntity source = (WaterSourceEntity) selected.getObject();
-        assertTrue(texts(list.getChildAt(0)).get(0).startsWith(source.getSymc()));
+        assertTrue(NewMainActivityTest.texts(list.getChildAt(0)).get(0).startsWith(source.getSymc()));
         // the map draws the marker's window from the app's adapter (no GL map here to ask for it)
         View window = new MapWindowInfoAdapter().getInfoWindow(selected);
         View occupy = window.findViewById(R.id.rtv_zlsy);
@@ -155,7 +154,7 @@ public class HandleDisasterActivityTest {
         states.getStepBtn().get(0).performClick(); // 中途返队
         Dialog dialog = ShadowDialog.getLatestDialog();
         View content = dialog.findViewById(R.id.feedEditText).getRootView();
-        assertTrue(texts(content).contains("请求中途返队"));
+        assertTrue(NewMainActivityTest.texts(content).contains("请求中途返队"));
         tap(content, "车辆故障");
         assertEquals("车辆故障，请求返队", ((EditText) dialog.findViewById(R.id.feedEditText)).getText().toString());
         dialog.findViewById(R.id.rtvSubmit).performClick();
@@ -372,7 +371,7 @@ public class HandleDisasterActivityTest {
     private static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+            throw new AssertionError("no \"" + text + "\" in " + NewMainActivityTest.texts(root));
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -394,27 +393,6 @@ public class HandleDisasterActivityTest {
             }
         }
         return null;
-    }
-
-    /** The texts of the visible text views under the view, top to bottom. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private static MotionEvent touch(int action) {

@@ -22,7 +22,8 @@ public class TabLayoutManager {
 
     /**
      * The pages are the fragments, held by the host fragment's child fragment manager and titled
-     * in the same order. Without a pager nothing is done; without a tab layout there are no tabs.
+     * in the same order (titles beyond the pages are not used). Without a pager nothing is done;
+     * without a tab layout there are no tabs.
      */
     @SuppressWarnings("deprecation")
     public void setSlidingTabData(Fragment fragment, SlidingTabLayout tabLayout, ViewPager viewPager,
@@ -47,7 +48,8 @@ public class TabLayoutManager {
             }
         });
         if (tabLayout != null) {
-            tabLayout.setViewPager(viewPager, titles.toArray(new String[0]));
+            // one tab a page, titled as the page
+            tabLayout.setViewPager(viewPager);
         }
     }
 }

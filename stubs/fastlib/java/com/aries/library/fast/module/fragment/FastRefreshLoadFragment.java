@@ -1,5 +1,7 @@
 package com.aries.library.fast.module.fragment;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,7 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * a missing one leaves its field null). In beforeInitView, before initView, its delegate fills
  * the fields and wires them: the list gets getLayoutManager and getAdapter, row clicks go to
  * onItemClicked, a refresh to onRefresh, and reaching the last row asks loadData for the next
- * page. It starts no load itself: the subclass does.
+ * page. The first page is loaded once the view is made (see loadData()).
  */
 public abstract class FastRefreshLoadFragment<T> extends BasisFragment
         implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -45,6 +47,19 @@ public abstract class FastRefreshLoadFragment<T> extends BasisFragment
     public abstract BaseQuickAdapter<T, BaseViewHolder> getAdapter();
 
     public abstract void loadData(int page);
+
+    /**
+     * The first page, asked for right after initView has run: a fragment that started a refresh of
+     * its own there is not loaded twice.
+     */
+    @Override
+    public void loadData() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (getView() != null && (mRefreshLayout == null || !mRefreshLayout.isRefreshing())) {
+                loadData(DEFAULT_PAGE);
+            }
+        });
+    }
 
     public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mContext);
