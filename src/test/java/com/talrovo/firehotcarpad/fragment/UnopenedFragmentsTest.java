@@ -11,7 +11,6 @@ import com.talrovo.firehotcarpad.testing.AppDriver;
 import com.talrovo.firehotcarpad.testing.Pad;
 import com.talrovo.firehotcarpad.testing.TestPlatform;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class UnopenedFragmentsTest {
 
     @Rule
     public TestPlatform platform = new TestPlatform();
-
-    @After
-    public void stopApp() {
-        AppDriver.destroyAll();
-    }
 
     @Test
     public void instructionListShowsTheIncidentsInstructions() {

@@ -77,8 +77,7 @@ public class HandleDisasterActivityTest {
     private ServiceController<MessageService> pushService;
 
     @After
-    public void stopApp() {
-        AppDriver.destroyAll();
+    public void stopPushService() {
         if (pushService != null) {
             pushService.destroy();
         }

@@ -24,7 +24,6 @@ import com.talrovo.firehotcarpad.testing.AppDriver;
 import com.talrovo.firehotcarpad.testing.Pad;
 import com.talrovo.firehotcarpad.testing.TestPlatform;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class NewMainActivityTest {
     public TestPlatform platform = new TestPlatform();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void stopApp() {
-        AppDriver.destroyAll();
-    }
 
     /** J44: the title's menu lists the unit's combat teams and logs the pad out. */
     @Test

@@ -16,7 +16,6 @@ import com.talrovo.firehotcarpad.testing.AppDriver;
 import com.talrovo.firehotcarpad.testing.Pad;
 import com.talrovo.firehotcarpad.testing.TestPlatform;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class ScreeningActivityTest {
 
     @Rule
     public TestPlatform platform = new TestPlatform();
-
-    @After
-    public void stopApp() {
-        AppDriver.destroyAll();
-    }
 
     @Test
     public void filterIsChosenFromTheDictionariesAndReturned() {

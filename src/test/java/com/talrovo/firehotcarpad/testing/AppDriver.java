@@ -32,9 +32,9 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Forgets the activities of an earlier test. */
+    /** Ends and forgets the activities of an earlier test. */
     public static void reset() {
-        controllers.clear();
+        destroyAll();
     }
 
     /**
