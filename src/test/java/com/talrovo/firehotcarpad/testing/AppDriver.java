@@ -32,18 +32,22 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Forgets the activities of an earlier test. */
+    /** Ends and forgets the activities of an earlier test. */
     public static void reset() {
-        controllers.clear();
+        destroyAll();
     }
 
     /**
-     * Destroys the activities still alive, as the system does when the app's process ends, so that
-     * nothing of theirs (observers on static LiveData) outlives the test.
+     * Ends the activities still running, as the system does when the app's task goes away, so that
+     * what they hold (observers of the app's static LiveData among it) is let go before the next test.
      */
     public static void destroyAll() {
-        for (ActivityController<? extends Activity> controller : controllers) {
-            controller.close();
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace(); // the next activity is still ended
+            }
         }
         controllers.clear();
     }
@@ -102,6 +106,7 @@ public final class AppDriver {
 
     @SuppressWarnings("unchecked")
     private static void followStartedActivities() {
+        destroyFinished();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -112,7 +117,12 @@ public final class AppDriver {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            destroyFinished();
         }
+    }
+
+    /** Ends the activities that finished, as the system does before the next one's work arrives. */
+    private static void destroyFinished() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
             if (controller.get().isFinishing()) {
                 controllers.remove(controller);
@@ -125,6 +135,13 @@ public final class AppDriver {
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts of the visible text views under that view (a dialog's decor view, say), top to bottom. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
         return texts;
     }
 

@@ -59,7 +59,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * VISIBLE when visible is true, else GONE (2.x: the flag says whether the view shows).
+     * VISIBLE when visible is true, else GONE (BRVAH 2.x names it setGone; the flag says visible).
      */
     public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
