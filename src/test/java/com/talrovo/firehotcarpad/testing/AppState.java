@@ -34,9 +34,9 @@ public final class AppState {
             // the pools' observers and main-thread handlers belong to the test that made them
             for (String pool : new String[]{"CarStatePool", "DemoModePool", "EquipmentBroadcastReceiverPool",
                     "LocationPool", "MapOperationEventPool", "NewMessagePool"}) {
-                Field instance = Class.forName("unnamed." + pool).getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
+                Field poolInstance = Class.forName("unnamed." + pool).getDeclaredField("instance");
+                poolInstance.setAccessible(true);
+                poolInstance.set(null, null);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
