@@ -78,9 +78,9 @@ class CarStatePool private constructor(private val mDispatchEngine: ExecutorServ
 
     fun getCarState(isSwicth: Boolean) {
         LoggerManager.d("获取车辆信息--start")
-        // Returns before any request while the current screen's simple class name equals this
-        // string, so no polling result is fetched or dispatched then.
-        if(FastStackUtil.getInstance().current != null && FastStackUtil.getInstance().current.javaClass.simpleName == "com.talrovo.firehotcarpad.moudle.LoginActivity"){
+        // Returns before any request while the login screen is on top, so no polling result is
+        // fetched or dispatched then.
+        if(FastStackUtil.getInstance().current != null && FastStackUtil.getInstance().current.javaClass.name == "com.talrovo.firehotcarpad.moudle.LoginActivity"){
             return
         }
         ApiRepository1.getInstance().carStateDetail
