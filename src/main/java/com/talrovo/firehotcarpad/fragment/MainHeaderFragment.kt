@@ -101,12 +101,13 @@ class MainHeaderFragment : BasisFragment(), CarStatePool.CarStateChangeObserver,
         functionViewModel = ViewModelProvider(this).get(FunctionViewModel::class.java)
         functionViewModel.requestStatusLiveData.observe(viewLifecycleOwner, Observer {
             // Only code 500 counts as failure; any other code reports success and refreshes the
-            // car state.
+            // car state and the incident's details, whose status the distance prompts read.
             if (it.code == 500) {
                 ToastUtil.show("操作失败")
             } else {
                 ToastUtil.show("操作成功")
                 CarStatePool.get().getCarState(true)
+                handleViewModel.disasterInfo.value?.zqxx?.id?.let { zqid -> handleViewModel.loadDisasterDetail(zqid) }
             }
         })
         // Scoped to the activity so the disaster info is shared with other fragments of

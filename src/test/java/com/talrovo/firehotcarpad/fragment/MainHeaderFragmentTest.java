@@ -9,28 +9,50 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.DPoint;
 import com.aries.ui.widget.progress.UIProgressView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talrovo.firehotcarpad.R;
+import com.talrovo.firehotcarpad.helper.DetermineHelper;
 import com.talrovo.firehotcarpad.moudle.MainActivity;
 import com.talrovo.firehotcarpad.testing.AppDriver;
 import com.talrovo.firehotcarpad.testing.Pad;
 import com.talrovo.firehotcarpad.testing.TestPlatform;
+import com.talrovo.firehotcarpad.utils.Converter;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import unnamed.LocationPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainHeaderFragmentTest {
 
     @Rule
     public TestPlatform platform = new TestPlatform();
+
+    /** No positions yet: no listener, and the geofence counts of an earlier test are forgotten. */
+    @Before
+    public void noPositionsYet() throws ReflectiveOperationException {
+        LocationClient.listener = null;
+        Field instance = DetermineHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** J6: the header shows the clock, "dept-vehicle-plate-team", the status, the talk group and the speaking mark. */
     @Test
@@ -94,5 +116,84 @@ public class MainHeaderFragmentTest {
                     && "jcj:BUZ_CLZT_SET".equals(item.get("cmd").getAsString())) found = item.getAsJsonObject("msg");
         }
         return found;
+    }
+
+    /**
+     * J27: on a trip from the camp to an incident and back, five fixes in a row beyond or within
+     * 300 m offer 出动, 到场 and 返队 in turn with a 20 s countdown; each confirm, by hand or by the
+     * countdown, sets the vehicle's status on the incident.
+     */
+    @Test
+    @Config(shadows = LocationClient.class)
+    public void positionFixesOfferTheNextStatusOnTheWay() {
+        String zqid = platform.server().createIncident("东湖路120号仓库", 104.0712, 30.6580, "CAR001");
+        MainActivity main = Pad.startLoggedIn();
+        TextView state = main.findViewById(R.id.rtv_car_state);
+        assertTrue(AppDriver.until(() -> "通知".contentEquals(state.getText()), 10_000));
+        // the crew opens the incident (its latest fire) as they set off
+        AppDriver.run(1_000);
+        main.findViewById(R.id.iv_zxhj).performClick();
+        assertTrue(AppDriver.until(() -> LocationClient.listener != null, 10_000));
+
+        Dialog prompt = fixes(30.6550, 104.0770, "已驶离营区超过300米，20秒后系统将自动设置为出动？");
+        assertEquals("确定(20)", ((TextView) prompt.findViewById(R.id.dialog_confirm)).getText().toString());
+        prompt.findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.until(() -> "出动".contentEquals(state.getText()), 10_000));
+        assertEquals("3", carOn(zqid, "CAR001").get("clzzzt").getAsString());
+
+        fixes(30.6580, 104.0712, "距离灾情点不足300米，20秒后系统将自动设置为到场？")
+                .findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.until(() -> "到场".contentEquals(state.getText()), 10_000));
+
+        // back at the camp nobody answers: the countdown confirms by itself
+        fixes(30.6520, 104.0830, "距离营区不足300米，20秒后系统将自动设置为返队？");
+        assertTrue(AppDriver.until(() -> "返队".contentEquals(state.getText()), 30_000));
+        assertEquals("8", carOn(zqid, "CAR001").get("clzzzt").getAsString());
+        assertEquals("2", sentStatus("CAR001").getAsJsonObject("upclxx").get("pdlx").getAsString());
+    }
+
+    /** Five fixes (as AMap gives them, GCJ-02) at the WGS-84 point; returns the prompt they bring. */
+    private static Dialog fixes(double lat, double lon, String prompt) {
+        DPoint gcj = Converter.INSTANCE.toGCJ02Point_DPoint(lat, lon);
+        for (int i = 0; i < 5; i++) {
+            assertFalse(prompt.equals(shownText()));
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(gcj.getLatitude());
+            fix.setLongitude(gcj.getLongitude());
+            LocationClient.listener.onLocationChanged(fix);
+            AppDriver.run(300);
+        }
+        assertTrue(AppDriver.until(() -> prompt.equals(shownText()), 5_000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String shownText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialog_content);
+        return content == null ? null : content.getText().toString();
+    }
+
+    private JsonObject carOn(String zqid, String account) {
+        for (JsonElement inc : platform.server().state().getAsJsonArray("incidents")) {
+            if (!zqid.equals(inc.getAsJsonObject().get("id").getAsString())) continue;
+            for (JsonElement car : inc.getAsJsonObject().getAsJsonArray("cars")) {
+                if (account.equals(car.getAsJsonObject().get("clid").getAsString())) return car.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(account + " not on " + zqid);
+    }
+
+    /** AMap's location client, whose positions here are the test's: it keeps LocationPool's listener. */
+    @Implements(AMapLocationClient.class)
+    public static class LocationClient {
+        static AMapLocationListener listener;
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener locationListener) {
+            // LocationPool's; the map view's own location source is left without fixes
+            if (locationListener.getClass().getName().startsWith(LocationPool.class.getName())) {
+                listener = locationListener;
+            }
+        }
     }
 }
