@@ -610,7 +610,8 @@ class MainActivity : BasisActivity(), CarStatePool.CarStateChangeObserver {
                 if (mCallSession!!.isIncoming()) {
                     iv_acceptcall.visibility = View.VISIBLE
                 }
-                windowManager.updateViewLayout(floatView, layoutParams)
+                // Without the draw-over permission the overlay was never added
+                if (floatView.parent != null) windowManager.updateViewLayout(floatView, layoutParams)
             }
         })
     }
@@ -755,6 +756,6 @@ class MainActivity : BasisActivity(), CarStatePool.CarStateChangeObserver {
         voiceZoomInAnimation?.stop()
         layoutParams.width = 1
         layoutParams.height = 1
-        windowManager.updateViewLayout(floatView, layoutParams)
+        if (floatView.parent != null) windowManager.updateViewLayout(floatView, layoutParams)
     }
 }

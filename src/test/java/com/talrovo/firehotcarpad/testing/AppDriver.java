@@ -32,8 +32,25 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Forgets the activities of an earlier test. */
+    /**
+     * Ends and forgets the activities of an earlier test, as the system does when the app's task
+     * goes: their observers of the app's singletons (PnasManager's LiveData) go with them.
+     */
     public static void reset() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            controllers.remove(controller);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Destroys the activities still alive, as the system does when the app's process ends, so that
+     * nothing of theirs (observers on static LiveData) outlives the test.
+     */
+    public static void destroyAll() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            controller.close();
+        }
         controllers.clear();
     }
 
@@ -91,6 +108,7 @@ public final class AppDriver {
 
     @SuppressWarnings("unchecked")
     private static void followStartedActivities() {
+        destroyFinished();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -101,7 +119,12 @@ public final class AppDriver {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            destroyFinished();
         }
+    }
+
+    /** Ends the activities that finished, as the system does before the next one's work arrives. */
+    private static void destroyFinished() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
             if (controller.get().isFinishing()) {
                 controllers.remove(controller);
