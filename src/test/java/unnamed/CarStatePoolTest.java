@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,9 +35,11 @@ public class CarStatePoolTest {
     public TestPlatform platform = new TestPlatform();
 
     private final Clock clock = new Clock();
+    private ServiceController<MessageService> pushChannel;
 
     @After
-    public void realTimers() {
+    public void realTimersAndNoPushChannel() {
+        if (pushChannel != null) pushChannel.destroy();
         clock.stop();
         RxJavaPlugins.reset();
     }
@@ -62,7 +65,7 @@ public class CarStatePoolTest {
         // the push channel that MainActivity started, then the centre's next status comes as a push
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MessageService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
+        pushChannel = Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
         platform.server().setCarStatus("CAR001", "10");
         assertTrue(AppDriver.until(() -> "加油".contentEquals(state.getText()), 10_000));
     }
