@@ -54,6 +54,17 @@ public final class AppDriver {
         controllers.clear();
     }
 
+    /**
+     * Destroys the activities still alive, as the system does when the app's process ends, so that
+     * nothing of theirs (observers on static LiveData) outlives the test.
+     */
+    public static void destroyAll() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            controller.close();
+        }
+        controllers.clear();
+    }
+
     /** Creates and resumes the activity, as the launcher would. */
     public static <T extends Activity> T launch(Class<T> activity) {
         return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
@@ -137,6 +148,13 @@ public final class AppDriver {
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts of the visible text views under that view (a dialog's decor view, say), top to bottom. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
         return texts;
     }
 
