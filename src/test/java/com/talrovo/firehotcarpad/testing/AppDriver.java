@@ -32,35 +32,22 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /**
-     * Ends and forgets the activities of an earlier test, as the system does when the app's task
-     * goes: their observers of the app's singletons (PnasManager's LiveData) go with them.
-     */
+    /** Ends and forgets the activities of an earlier test. */
     public static void reset() {
+        destroyAll();
+    }
+
+    /**
+     * Ends the activities still running, as the system does when the app's task goes away, so that
+     * what they hold (observers of the app's static LiveData among it) is let go before the next test.
+     */
+    public static void destroyAll() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
-            controllers.remove(controller);
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /**
-     * Destroys the activities still alive, as the system does when the app's process ends, so that
-     * nothing of theirs (observers on static LiveData) outlives the test.
-     */
-    public static void destroyAll() {
-        for (ActivityController<? extends Activity> controller : controllers) {
-            controller.close();
-        }
-        controllers.clear();
-    }
-
-    /**
-     * Destroys the activities still alive, as the system does when the app's process ends, so that
-     * nothing of theirs (observers on static LiveData) outlives the test.
-     */
-    public static void destroyAll() {
-        for (ActivityController<? extends Activity> controller : controllers) {
-            controller.close();
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace(); // the next activity is still ended
+            }
         }
         controllers.clear();
     }
