@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
@@ -18,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrovo.firehotcarpad.R;
 import com.talrovo.firehotcarpad.helper.DetermineHelper;
+import com.talrovo.firehotcarpad.model.HandleDisasterViewModel;
 import com.talrovo.firehotcarpad.moudle.MainActivity;
 import com.talrovo.firehotcarpad.testing.AppDriver;
 import com.talrovo.firehotcarpad.testing.Pad;
@@ -140,10 +143,12 @@ public class MainHeaderFragmentTest {
         prompt.findViewById(R.id.dialog_confirm).performClick();
         assertTrue(AppDriver.until(() -> "出动".contentEquals(state.getText()), 10_000));
         assertEquals("3", carOn(zqid, "CAR001").get("clzzzt").getAsString());
+        incidentReloadedWith(main, "3");
 
         fixes(30.6580, 104.0712, "距离灾情点不足300米，20秒后系统将自动设置为到场？")
                 .findViewById(R.id.dialog_confirm).performClick();
         assertTrue(AppDriver.until(() -> "到场".contentEquals(state.getText()), 10_000));
+        incidentReloadedWith(main, "5");
 
         // back at the camp nobody answers: the countdown confirms by itself
         fixes(30.6520, 104.0830, "距离营区不足300米，20秒后系统将自动设置为返队？");
@@ -165,6 +170,12 @@ public class MainHeaderFragmentTest {
         }
         assertTrue(AppDriver.until(() -> prompt.equals(shownText()), 5_000));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The incident's details on the screen, which the prompts read, hold the vehicle's new status. */
+    private static void incidentReloadedWith(MainActivity main, String clzzzt) {
+        HandleDisasterViewModel incident = new ViewModelProvider(main).get(HandleDisasterViewModel.class);
+        assertTrue(AppDriver.until(() -> clzzzt.equals(incident.getDisasterInfo().getValue().getClxx().getClzzzt()), 10_000));
     }
 
     private static String shownText() {
