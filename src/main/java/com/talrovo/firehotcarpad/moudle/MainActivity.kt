@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 
 import com.amap.api.maps.MapsInitializer
+import com.amap.api.services.core.ServiceSettings
 import com.aries.library.fast.basis.BasisActivity
 import com.aries.library.fast.util.SPUtil
 import com.talrovo.firehotcarpad.R
@@ -89,6 +90,8 @@ class MainActivity : BasisActivity(), CarStatePool.CarStateChangeObserver {
     override fun initView(savedInstanceState: Bundle?) {
         MapsInitializer.updatePrivacyShow(this, true, true);
         MapsInitializer.updatePrivacyAgree(this, true);
+        ServiceSettings.updatePrivacyShow(this, true, true)
+        ServiceSettings.updatePrivacyAgree(this, true)
         mainHeaderFragment = MainHeaderFragment()
         mainOperationFragment = MainOperationFragment.newInstance()
         walkieTalkieFragment = WalkieTalkieFragment.newInstance()
