@@ -17,6 +17,7 @@ public final class AppState {
     }
 
     public static void reset() {
+        AppDriver.destroyAll();
         try {
             Field instance = DataManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
