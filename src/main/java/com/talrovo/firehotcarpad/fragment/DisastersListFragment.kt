@@ -123,7 +123,7 @@ class DisastersListFragment : FastRefreshLoadFragment<DisasterListInfoEntity>(),
                 if (data == null || data.isEmpty() == true) {
                     // On the first page an empty result shows the empty view; on a later page it
                     // only ends load-more.
-                    if (DEFAULT_PAGE == 0) {
+                    if (DEFAULT_PAGE == 1) {
                         mEasyStatusView.empty();
                     } else {
                         mAdapter.loadMoreEnd()
@@ -133,7 +133,7 @@ class DisastersListFragment : FastRefreshLoadFragment<DisasterListInfoEntity>(),
                 mAdapter.loadMoreComplete()
                 // The old items are cleared only during a pull refresh of the first page;
                 // otherwise new data is appended.
-                if (mRefreshLayout.isRefreshing && DEFAULT_PAGE == 0) {
+                if (mRefreshLayout.isRefreshing && DEFAULT_PAGE == 1) {
                     mAdapter.newData = ArrayList();
                 }
                 mAdapter.addData(data);
