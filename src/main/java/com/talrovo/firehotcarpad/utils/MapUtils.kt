@@ -493,7 +493,7 @@ object MapUtils {
                 // An entity that fails to parse, or has a null ajlx, is logged and skipped.
                 // Markers added earlier stay in the list.
                 if (!StringUtils.isEmpty(disasterListInfoEntity!!.gisY)
-                    && !StringUtils.isEmpty(disasterListInfoEntity.gisY)
+                    && !StringUtils.isEmpty(disasterListInfoEntity.gisX)
                 ) {
                     val latLng = toGCJ02Point_latlon(
                         disasterListInfoEntity.gisY!!.toDouble(),
@@ -525,7 +525,7 @@ object MapUtils {
         try {
             // Gives null when the coordinate is empty, or when parsing or adding the marker
             // throws.
-            if (!StringUtils.isEmpty(gisY) && !StringUtils.isEmpty(gisY)) {
+            if (!StringUtils.isEmpty(gisY) && !StringUtils.isEmpty(gisX)) {
                 val latLng = toGCJ02Point_latlon(gisY.toDouble(), gisX.toDouble())
                 val options = MarkerOptions()
                 options.position(latLng)
