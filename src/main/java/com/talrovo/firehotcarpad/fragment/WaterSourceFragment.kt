@@ -99,7 +99,7 @@ class WaterSourceFragment : FastRefreshLoadFragment<WaterSourceEntity>(), Locati
                 }
             }
             if (entity.zqxx?.gisX != null && !StringUtils.isEmpty(entity.zqxx?.gisX!!)) {
-                zqLat = MessageUtil.gcj02_To_Gps84(entity.zqxx?.gisX!!.toDouble(), entity.zqxx?.gisY!!.toDouble())
+                zqLat = MessageUtil.gcj02_To_Gps84(entity.zqxx?.gisY!!.toDouble(), entity.zqxx?.gisX!!.toDouble())
             }
         })
         mViewModel = ViewModelProviders.of(this).get(WaterSourceViewModel::class.java)
