@@ -302,8 +302,7 @@ class MapWindowInfoAdapter : AMap.InfoWindowAdapter {
         )
         val tvCarInfo = View(FastStackUtil.getInstance().current)
             .apply {
-                // This passes a resolved color value where a resource id is expected.
-                setBackgroundResource(FastStackUtil.getInstance().current.resources.getColor(R.color.line))
+                setBackgroundColor(FastStackUtil.getInstance().current.resources.getColor(R.color.line))
                 mTextParams.setMargins(0, 10, 0, 10)
             }
         llView.addView(tvCarInfo, mTextParams)
