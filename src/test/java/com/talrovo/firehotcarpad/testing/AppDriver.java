@@ -52,17 +52,6 @@ public final class AppDriver {
         controllers.clear();
     }
 
-    /**
-     * Destroys the activities still alive, as the system does when the app's process ends, so that
-     * nothing of theirs (observers on static LiveData) outlives the test.
-     */
-    public static void destroyAll() {
-        for (ActivityController<? extends Activity> controller : controllers) {
-            controller.close();
-        }
-        controllers.clear();
-    }
-
     /** Creates and resumes the activity, as the launcher would. */
     public static <T extends Activity> T launch(Class<T> activity) {
         return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
