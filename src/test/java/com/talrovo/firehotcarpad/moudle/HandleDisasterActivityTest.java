@@ -147,7 +147,10 @@ public class HandleDisasterActivityTest {
 
         states.fixedButton.performClick();
         states.getStepBtn().get(1).performClick(); // 出动
-        assertTrue(AppDriver.until(() -> "3".equals(car("clzzzt")) && "出动".equals(label(states)), 10_000));
+        // the screen's own reload of the incident holds 出动 too, so that no earlier load rolls the buttons back
+        assertTrue(AppDriver.until(() -> "3".equals(car("clzzzt")) && "出动".equals(label(states))
+                && "3".equals(buttons(screen).getCarZzxx().getClxx().getClzzzt()), 10_000));
+        AppDriver.run(500);
 
         states.fixedButton.performClick();
         states.getStepBtn().get(0).performClick(); // 中途返队
