@@ -1,6 +1,9 @@
 package com.talrovo.firehotcarpad;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.aries.library.fast.retrofit.FastRetrofit;
@@ -11,9 +14,15 @@ import com.talrovo.firehotcarpad.testing.Pad;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 import platform.Platform;
 
@@ -21,7 +30,8 @@ import platform.Platform;
  * The host that starts the app (README, "Start"): the dispatch platform's stand-in on
  * platform.port, then the app from its launcher under Robolectric, for host.seconds. It types the
  * bound vehicle's password on the login screen, as the crew would, and prints each screen it
- * reaches with its visible texts.
+ * reaches with its visible texts, and a dialog's over it. The services the app starts run, as
+ * Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -38,15 +48,28 @@ public class AppHost {
         Pad.boundTo(System.getProperty("host.car", "CAR001"), System.getProperty("host.carName", "一中队-水罐消防车-川A11901"));
         AppDriver.launch(StartHomeActivity.class);
         String shown = "";
+        Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+        int startId = 0;
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("host.seconds", 60);
         while (System.currentTimeMillis() < end) {
             AppDriver.run(300);
+            Intent started;
+            while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                String name = started.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create());
+                }
+                services.get(name).withIntent(started).startCommand(0, ++startId);
+            }
             Activity current = AppDriver.current();
-            String screen = current == null ? "" : current.getClass().getSimpleName() + ": " + AppDriver.texts(current);
-            // the header's clock alone is no new screen
-            if (!screen.replaceAll("\\d\\d:\\d\\d:\\d\\d", "").equals(shown)) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String screen = (current == null ? "" : current.getClass().getSimpleName() + ": " + AppDriver.texts(current))
+                    + (dialog != null && dialog.isShowing() ? " | dialog: " + AppDriver.texts(dialog.getWindow().getDecorView()) : "");
+            // the header's clock and a dialog's countdown alone are no new screen
+            String unclocked = screen.replaceAll("\\d\\d:\\d\\d:\\d\\d|\\(\\d+\\)", "");
+            if (!unclocked.equals(shown)) {
                 System.out.println(screen);
-                shown = screen.replaceAll("\\d\\d:\\d\\d:\\d\\d", "");
+                shown = unclocked;
             }
             if (current instanceof LoginActivity && !current.isFinishing()
                     && ((EditText) current.findViewById(R.id.ret_password)).getText().length() == 0) {
