@@ -33,7 +33,7 @@ public class UnopenedFragmentsTest {
     @Test
     public void instructionListShowsTheIncidentsInstructions() {
         InstructionListFragment list = show(InstructionListFragment.Companion.newInstance("ZQ0001"));
-        assertTrue(NewMainActivityTest.texts(list.requireView()).toString(), AppDriver.until(() -> NewMainActivityTest
+        assertTrue(AppDriver.texts(list.requireView()).toString(), AppDriver.until(() -> AppDriver
                 .texts(list.requireView()).containsAll(List.of("注意安全", "已签收")), 10_000));
     }
 
@@ -42,7 +42,7 @@ public class UnopenedFragmentsTest {
         AroundWaterFragment around = show(AroundWaterFragment.Companion.newInstance("ZQ0001"));
         // the parent hands over the incident it shows
         ApiRepository1.getInstance().getDisasterDetail("ZQ0001").subscribe(info -> around.setDisasterInfo(info.get(0)));
-        assertTrue(AppDriver.until(() -> NewMainActivityTest.texts(around.requireView()).toString()
+        assertTrue(AppDriver.until(() -> AppDriver.texts(around.requireView()).toString()
                 .contains("东湖路1号消火栓   市政消火栓"), 10_000));
     }
 
@@ -52,7 +52,7 @@ public class UnopenedFragmentsTest {
         NewMainActivityTest.feedLocation(30.6580, 104.0712);
         WaterTabFragment tabs = add(WaterTabFragment.Companion.newInstance(""));
         assertTrue("at " + unnamed.LocationPool.Companion.get().getCurrentLocation() + ": "
-                + NewMainActivityTest.texts(tabs.requireView()), AppDriver.until(() -> NewMainActivityTest
+                + AppDriver.texts(tabs.requireView()), AppDriver.until(() -> AppDriver
                 .texts(tabs.requireView()).toString().contains("东湖路1号消火栓"), 10_000));
     }
 

@@ -118,7 +118,7 @@ public class HandleDisasterActivityTest {
         AppDriver.run(300);
         Marker selected = (Marker) field(map, "showInfoMarker");
         WaterSourceEntity source = (WaterSourceEntity) selected.getObject();
-        assertTrue(NewMainActivityTest.texts(list.getChildAt(0)).get(0).startsWith(source.getSymc()));
+        assertTrue(AppDriver.texts(list.getChildAt(0)).get(0).startsWith(source.getSymc()));
         // the map draws the marker's window from the app's adapter (no GL map here to ask for it)
         View window = new MapWindowInfoAdapter().getInfoWindow(selected);
         View occupy = window.findViewById(R.id.rtv_zlsy);
@@ -156,7 +156,7 @@ public class HandleDisasterActivityTest {
         states.getStepBtn().get(0).performClick(); // 中途返队
         Dialog dialog = ShadowDialog.getLatestDialog();
         View content = dialog.findViewById(R.id.feedEditText).getRootView();
-        assertTrue(NewMainActivityTest.texts(content).contains("请求中途返队"));
+        assertTrue(AppDriver.texts(content).contains("请求中途返队"));
         tap(content, "车辆故障");
         assertEquals("车辆故障，请求返队", ((EditText) dialog.findViewById(R.id.feedEditText)).getText().toString());
         dialog.findViewById(R.id.rtvSubmit).performClick();
@@ -373,7 +373,7 @@ public class HandleDisasterActivityTest {
     private static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + NewMainActivityTest.texts(root));
+            throw new AssertionError("no \"" + text + "\" in " + AppDriver.texts(root));
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -9,9 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LocationPool;
@@ -66,16 +63,16 @@ public class NewMainActivityTest {
         menu.getContentView().findViewById(R.id.changeClass).performClick();
         assertFalse(menu.isShowing());
         Dialog teams = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.until(() -> texts(teams.getWindow().getDecorView())
+        assertTrue(AppDriver.until(() -> AppDriver.texts(teams.getWindow().getDecorView())
                 .containsAll(List.of("东湖一班(呼号101)", "东湖二班(呼号102)")), 10_000));
-        assertFalse(texts(teams.getWindow().getDecorView()).contains("望江一班(呼号201)"));
+        assertFalse(AppDriver.texts(teams.getWindow().getDecorView()).contains("望江一班(呼号201)"));
         teams.findViewById(R.id.btEnsure).performClick();
         assertFalse(teams.isShowing());
 
         action.performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.loginOut).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定退出登录吗？"));
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定退出登录吗？"));
         confirm.findViewById(R.id.dialog_confirm).performClick();
         AppDriver.runUntil(LoginActivity.class, 10_000);
         assertTrue(main.isFinishing());
@@ -90,8 +87,8 @@ public class NewMainActivityTest {
         NewMainActivity main = startMain();
         MainOperationFragment2 left = (MainOperationFragment2) main.getSupportFragmentManager()
                 .findFragmentById(R.id.leftContainer);
-        assertTrue(AppDriver.until(() -> texts(left.requireView()).contains("望江路18号电梯困人"), 10_000));
-        assertTrue(texts(left.requireView()).containsAll(List.of("警情列表", "周边水源", "待命", "训练", "维修")));
+        assertTrue(AppDriver.until(() -> AppDriver.texts(left.requireView()).contains("望江路18号电梯困人"), 10_000));
+        assertTrue(AppDriver.texts(left.requireView()).containsAll(List.of("警情列表", "周边水源", "待命", "训练", "维修")));
 
         // the water around the pad
         feedLocation(30.6580, 104.0712);
@@ -101,14 +98,14 @@ public class NewMainActivityTest {
         }
         water.requireView().findViewById(R.id.rtv_my).performClick();
         WaterSourceFragment around = water;
-        assertTrue("at " + LocationPool.Companion.get().getCurrentLocation() + ": " + texts(around.requireView()),
-                AppDriver.until(() -> texts(around.requireView()).toString().contains("东湖路1号消火栓"), 10_000));
+        assertTrue("at " + LocationPool.Companion.get().getCurrentLocation() + ": " + AppDriver.texts(around.requireView()),
+                AppDriver.until(() -> AppDriver.texts(around.requireView()).toString().contains("东湖路1号消火栓"), 10_000));
 
         // 训练
         RecyclerView states = left.requireView().findViewById(R.id.rv_car_zt);
         states.getChildAt(1).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).toString().contains("修改车辆状态为   训练 ？"));
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).toString().contains("修改车辆状态为   训练 ？"));
         confirm.findViewById(R.id.dialog_confirm).performClick();
         assertTrue(AppDriver.until(() -> "训练".contentEquals(main.rtvCarState.getText()), 10_000));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -143,26 +140,5 @@ public class NewMainActivityTest {
         Method dispatch = LocationPool.class.getDeclaredMethod("startDispatch", AMapLocation.class);
         dispatch.setAccessible(true);
         dispatch.invoke(pool, location);
-    }
-
-    /** The texts of the visible text views under the view, top to bottom. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

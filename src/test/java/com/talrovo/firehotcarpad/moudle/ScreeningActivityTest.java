@@ -95,7 +95,7 @@ public class ScreeningActivityTest {
     private static void tapText(ScreeningActivity screen, String text) {
         android.view.View view = find(screen.getWindow().getDecorView(), text);
         if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + NewMainActivityTest.texts(screen.getWindow().getDecorView()));
+            throw new AssertionError("no \"" + text + "\" in " + AppDriver.texts(screen.getWindow().getDecorView()));
         }
         view.performClick();
         AppDriver.run(200);
