@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.talrovo.firehotcarpad.R;
@@ -18,9 +16,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.TimeUnit;
@@ -63,9 +59,7 @@ public class CarStatePoolTest {
         assertTrue(AppDriver.until(() -> "训练".contentEquals(state.getText()), 10_000));
 
         // the push channel that MainActivity started, then the centre's next status comes as a push
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(MessageService.class.getName(), started.getComponent().getClassName());
-        pushChannel = Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
+        pushChannel = AppDriver.runStartedService(MessageService.class);
         platform.server().setCarStatus("CAR001", "10");
         assertTrue(AppDriver.until(() -> "加油".contentEquals(state.getText()), 10_000));
     }

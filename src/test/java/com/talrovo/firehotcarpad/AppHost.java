@@ -1,5 +1,7 @@
 package com.talrovo.firehotcarpad;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
@@ -30,7 +32,7 @@ import platform.Platform;
  * The host that starts the app (README, "Start"): the dispatch platform's stand-in on
  * platform.port, then the app from its launcher under Robolectric, for host.seconds. It types the
  * bound vehicle's password on the login screen, as the crew would, and prints each screen it
- * reaches with its visible texts, and a dialog's over it. The services the app starts run, as
+ * reaches with its visible texts, and those of a dialog over it. The services the app starts run, as
  * Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,7 @@ public class AppHost {
         while (System.currentTimeMillis() < end) {
             AppDriver.run(300);
             Intent started;
-            while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 String name = started.getComponent().getClassName();
                 if (!services.containsKey(name)) {
                     services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create());

@@ -2,13 +2,12 @@ package com.talrovo.firehotcarpad.exptensions
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewPropertyAnimator
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.talrovo.firehotcarpad.utils.InputSoftUtils
 
 /**
  * 点击防抖: a click is taken once per interval on this view.
@@ -53,8 +52,7 @@ fun View?.setVisibility(visible: Boolean) {
  */
 fun EditText.closeKeybord() {
     clearFocus()
-    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(windowToken, 0)
+    InputSoftUtils.hideInput(context, this)
 }
 
 fun RecyclerView.addItemOffsets(block: (outRect: Rect, position: Int, itemCount: Int) -> Unit) {

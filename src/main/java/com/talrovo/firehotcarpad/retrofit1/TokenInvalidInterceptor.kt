@@ -74,7 +74,7 @@ class TokenInvalidInterceptor(
         } else {
             LoggerManager.e(TAG, "刷新Token失败")
         }
-        // the retry carries the token of the new login
+        // The retry carries the token of the new login.
         return chain.proceed(request.newBuilder().header("XFAuth", DataManager.getInstance().user.token).build())
     }
 

@@ -469,7 +469,7 @@ class MessageService : Service() {
         super.onDestroy()
         // clear() disposes the subscriptions held in the composite but keeps the composite usable.
         mCompositeDisposable.clear()
-        // the long-poll in flight must not start another take once the service is stopped
+        // A successful take in flight starts no further take once the service is stopped.
         isLoginOut = true
         if (mSocket != null) {
             mSocket = null

@@ -17,8 +17,8 @@ object MediaUtils {
 
     /**
      * Shows the images (paths under the file address) full screen, one page each, from the first;
-     * a tap closes the viewer. onPageChange gets the page shown and the number of images. srcView
-     * is the thumbnail the viewer opens from.
+     * a tap closes the viewer. onPageChange gets the page shown and the number of images. srcView,
+     * the thumbnail tapped, is not used.
      */
     fun showMultiImage(context: Context, imgList: List<String>, srcView: ImageView, onPageChange: (Int, Int) -> Unit) {
         val baseUrl = DataManager.getInstance().appConfigEntity.appServerUrl.logUrl + "/"

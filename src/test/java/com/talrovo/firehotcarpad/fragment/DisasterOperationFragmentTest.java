@@ -65,8 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -118,13 +118,7 @@ public class DisasterOperationFragmentTest {
 
     /** Runs the push service that MainActivity started (Robolectric records started services but runs none). */
     private void startPushService() {
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (pushService == null && MessageService.class.getName().equals(started.getComponent().getClassName())) {
-                pushService = Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
-            }
-        }
-        assertNotNull(pushService);
+        pushService = AppDriver.runStartedService(MessageService.class);
     }
 
     // ---------------------------------------------------------------- J11
@@ -145,7 +139,7 @@ public class DisasterOperationFragmentTest {
         assertTrue(Pattern.matches(Pattern.quote(platform.server().url() + "see?pno=") + "..ZQ0001..", decode(qr)));
 
         // the incident (WGS-84 from the platform) and the camp are marked at their GCJ-02 places
-        Map<?, ?> markers = (Map<?, ?>) field(map, "zqxxMarkerMap");
+        Map<?, ?> markers = (Map<?, ?>) ReflectionHelpers.getField(map, "zqxxMarkerMap");
         LatLng incident = Converter.INSTANCE.toGCJ02Point_latlon(30.6580, 104.0712);
         assertNear(incident, ((Marker) markers.get(LocationType.LOCATION_DISASTER)).getPosition());
         Marker camp = (Marker) markers.get(LocationType.LOCATION_CAMP);
@@ -154,9 +148,9 @@ public class DisasterOperationFragmentTest {
 
         // the route is asked of AMap from the last fix to the incident; AMap's engine is native and
         // missing here, so no route comes back: no route cards, no navigate button
-        MapRouteHelper route = (MapRouteHelper) field(map, "routeHelper");
-        assertNear(new LatLng(30.6520, 104.0830), (NaviLatLng) field(route, "start"));
-        assertNear(incident, (NaviLatLng) field(route, "end"));
+        MapRouteHelper route = (MapRouteHelper) ReflectionHelpers.getField(map, "routeHelper");
+        assertNear(new LatLng(30.6520, 104.0830), (NaviLatLng) ReflectionHelpers.getField(route, "start"));
+        assertNear(incident, (NaviLatLng) ReflectionHelpers.getField(route, "end"));
         AppDriver.run(1000);
         assertFalse(map.getView().findViewById(R.id.ll_ljgh).isShown());
         assertFalse(map.getView().findViewById(R.id.stv_nav).isShown());
@@ -172,7 +166,7 @@ public class DisasterOperationFragmentTest {
         assertEquals(false, SPUtil.get(app, "TAG_SMART_RECOM", true));
         ((SuperTextView) popup.getContentView().findViewById(R.id.stvClose)).getRightTextView().performClick();
         assertFalse(popup.isShowing());
-        assertNear(new LatLng(30.6540, 104.0790), (NaviLatLng) field(route, "start"));
+        assertNear(new LatLng(30.6540, 104.0790), (NaviLatLng) ReflectionHelpers.getField(route, "start"));
 
         // the right panel starts collapsed and opens on its handle
         View content = op.rightOperationInMapFragment.getView().findViewById(R.id.ll_expand_content);
@@ -354,12 +348,12 @@ public class DisasterOperationFragmentTest {
         assertTrue(AppDriver.until(() -> listed(water, "东湖路1号消火栓 - 市政消火栓") && listed(water, "东湖路2号消火栓 - 市政消火栓")
                 && listed(water, "东湖公园取水码头 - 天然水源"), 10_000));
         assertFalse(listed(water, "金沙消防水鹤 - 消防水鹤"));
-        assertTrue(AppDriver.until(() -> ((List<?>) field(map, "waterSourceMarkers")).size() == 3, 5_000));
+        assertTrue(AppDriver.until(() -> ((List<?>) ReflectionHelpers.getField(map, "waterSourceMarkers")).size() == 3, 5_000));
 
         // a row opens its marker's window, as AMap draws it: the source and the cars using it
         tapRow(water, "东湖路1号消火栓 - 市政消火栓");
-        assertTrue(AppDriver.until(() -> field(map, "showInfoMarker") != null, 5_000));
-        View window = new MapWindowInfoAdapter().getInfoWindow((Marker) field(map, "showInfoMarker"));
+        assertTrue(AppDriver.until(() -> ReflectionHelpers.getField(map, "showInfoMarker") != null, 5_000));
+        View window = new MapWindowInfoAdapter().getInfoWindow((Marker) ReflectionHelpers.getField(map, "showInfoMarker"));
         List<String> shown = texts(window);
         assertTrue(shown.toString(), shown.containsAll(List.of("东湖路1号消火栓", "正常", "东湖路与春风街交叉口",
                 "共有1辆车使用该水源:", "东湖水罐 川A11901(东湖中队)")));
@@ -372,8 +366,8 @@ public class DisasterOperationFragmentTest {
         assertEquals("确定导航至东湖中队门前消火栓？", text(dialog, R.id.dialog_content));
         dialog.findViewById(R.id.dialog_confirm).performClick();
         LatLng hydrant = Converter.INSTANCE.toGCJ02Point_latlon(30.6525, 104.0835);
-        MapRouteHelper route = (MapRouteHelper) field(map, "routeHelper");
-        assertTrue(AppDriver.until(() -> near(hydrant, (NaviLatLng) field(route, "end")), 5_000));
+        MapRouteHelper route = (MapRouteHelper) ReflectionHelpers.getField(map, "routeHelper");
+        assertTrue(AppDriver.until(() -> near(hydrant, (NaviLatLng) ReflectionHelpers.getField(route, "end")), 5_000));
         assertFalse(water.isShown()); // the panel is back at its menu
     }
 
@@ -393,8 +387,8 @@ public class DisasterOperationFragmentTest {
         assertEquals("确定导航至集结点？", text(dialog, R.id.dialog_content));
         dialog.findViewById(R.id.dialog_confirm).performClick();
         LatLng assembly = Converter.INSTANCE.toGCJ02Point_latlon(30.6590, 104.0700);
-        MapRouteHelper route = (MapRouteHelper) field(map, "routeHelper");
-        assertTrue(AppDriver.until(() -> near(assembly, (NaviLatLng) field(route, "end")), 5_000));
+        MapRouteHelper route = (MapRouteHelper) ReflectionHelpers.getField(map, "routeHelper");
+        assertTrue(AppDriver.until(() -> near(assembly, (NaviLatLng) ReflectionHelpers.getField(route, "end")), 5_000));
         assertFalse(places.isShown());
     }
 
@@ -537,21 +531,6 @@ public class DisasterOperationFragmentTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
-    /** A private field of the map's code: what AMap's GL map would draw can't be seen here. */
-    private static Object field(Object owner, String name) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // in a superclass
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
-    }
 
     private static boolean near(LatLng expected, NaviLatLng actual) {
         return actual != null && Math.abs(expected.latitude - actual.getLatitude()) < 1e-6

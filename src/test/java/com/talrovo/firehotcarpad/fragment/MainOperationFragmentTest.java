@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrovo.firehotcarpad.R;
 import com.talrovo.firehotcarpad.model.HandleDisasterViewModel;
-import com.talrovo.firehotcarpad.moudle.LoginActivity;
 import com.talrovo.firehotcarpad.moudle.MainActivity;
-import com.talrovo.firehotcarpad.moudle.StartHomeActivity;
 import com.talrovo.firehotcarpad.testing.AppDriver;
 import com.talrovo.firehotcarpad.testing.Pad;
 import com.talrovo.firehotcarpad.testing.TestPlatform;
@@ -36,7 +33,7 @@ public class MainOperationFragmentTest {
     /** J8: each home tile opens its screen; 最新火警 opens the vehicle's latest fire once it has one. */
     @Test
     public void homeTilesAndLatestFireOpenTheirScreens() {
-        MainActivity main = startLoggedInAs("CAR002", "一中队-抢险救援消防车-川A11902");
+        MainActivity main = Pad.startLoggedIn("CAR002", "一中队-抢险救援消防车-川A11902");
 
         assertEquals(DisastersListFragment.class, tapTile(main, 0, "处警").getClass());
         home(main);
@@ -90,16 +87,5 @@ public class MainOperationFragmentTest {
 
     private static String dialogText(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString();
-    }
-
-    /** Pad.startLoggedIn for another seed vehicle. */
-    static MainActivity startLoggedInAs(String car, String name) {
-        Pad.permissionsGranted();
-        Pad.boundTo(car, name);
-        AppDriver.launch(StartHomeActivity.class);
-        LoginActivity login = AppDriver.runUntil(LoginActivity.class, 10_000);
-        ((EditText) login.findViewById(R.id.ret_password)).setText("123456");
-        login.findViewById(R.id.trv_login).performClick();
-        return AppDriver.runUntil(MainActivity.class, 15_000);
     }
 }

@@ -27,8 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -50,13 +50,13 @@ public class RoutePreferenceTest {
         tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
         AppDriver.run(300);
         SelectAddressFragment select = (SelectAddressFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        MapRouteHelper route = (MapRouteHelper) field(select, "routeHelper");
+        MapRouteHelper route = (MapRouteHelper) ReflectionHelpers.getField(select, "routeHelper");
         Location here = new Location("gps");
         here.setLatitude(30.6600);
         here.setLongitude(104.0600);
         select.onMyLocationChange(here);
         ((EditText) select.requireView().findViewById(R.id.retSearch)).setText("春熙路");
-        PoiSearchV2.OnPoiSearchListener places = (PoiSearchV2.OnPoiSearchListener) field(select, "onPoiSearchListener");
+        PoiSearchV2.OnPoiSearchListener places = (PoiSearchV2.OnPoiSearchListener) ReflectionHelpers.getField(select, "onPoiSearchListener");
         ArrayList<PoiItemV2> pois = new ArrayList<>();
         pois.add(new PoiItemV2("B002", new LatLonPoint(30.6570, 104.0800), "春熙路", "春熙路"));
         places.onPoiSearched(PoiResultV2.createPagedResult(new PoiSearchV2.Query("春熙路", "", null), null, 1, pois), 1000);
@@ -85,9 +85,4 @@ public class RoutePreferenceTest {
         assertTrue(((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.rcbNoHighSpeed)).isChecked());
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
 }

@@ -28,8 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -55,7 +55,7 @@ public class SelectAddressNaviTest {
         SelectAddressFragment select = (SelectAddressFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         EditText search = select.requireView().findViewById(R.id.retSearch);
         RecyclerView places = select.requireView().findViewById(R.id.list);
-        MapRouteHelper route = (MapRouteHelper) field(select, "routeHelper");
+        MapRouteHelper route = (MapRouteHelper) ReflectionHelpers.getField(select, "routeHelper");
 
         // the place search can't reach AMap's cloud: no list
         search.setText("天府广场");
@@ -118,7 +118,7 @@ public class SelectAddressNaviTest {
         PoiSearchV2.Query query = new PoiSearchV2.Query(text, "", null);
         ArrayList<PoiItemV2> pois = new ArrayList<>();
         pois.add(new PoiItemV2("B001", new LatLonPoint(30.6574, 104.0658), text, text));
-        PoiSearchV2.OnPoiSearchListener listener = (PoiSearchV2.OnPoiSearchListener) field(select, "onPoiSearchListener");
+        PoiSearchV2.OnPoiSearchListener listener = (PoiSearchV2.OnPoiSearchListener) ReflectionHelpers.getField(select, "onPoiSearchListener");
         listener.onPoiSearched(PoiResultV2.createPagedResult(query, null, 1, pois), 1000);
         AppDriver.run(300);
     }
@@ -127,9 +127,4 @@ public class SelectAddressNaviTest {
         places.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.address).performClick();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
 }

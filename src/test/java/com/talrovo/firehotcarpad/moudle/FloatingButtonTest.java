@@ -23,9 +23,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
@@ -71,10 +69,7 @@ public class FloatingButtonTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(login).receiveResult(ask, Activity.RESULT_OK, null);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(FloatingButtonServiceNew.class.getName(), started.getComponent().getClassName());
-
-        service = Robolectric.buildService(FloatingButtonServiceNew.class, started).create().startCommand(0, 1);
+        service = AppDriver.runStartedService(FloatingButtonServiceNew.class);
         WindowManager windows = (WindowManager) service.get().getSystemService(Context.WINDOW_SERVICE);
         View button = null;
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {

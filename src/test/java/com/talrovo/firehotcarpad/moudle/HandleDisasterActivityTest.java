@@ -1,7 +1,6 @@
 package com.talrovo.firehotcarpad.moudle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +51,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +99,7 @@ public class HandleDisasterActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of(ADDRESS, "警情信息", "出动力量", "文书记录",
                 "灾情点导航", "水源导航", "营区导航")));
         MapFragment1 map = (MapFragment1) screen.getSupportFragmentManager().findFragmentById(R.id.rightContainer);
-        Map<?, ?> incidentMarkers = (Map<?, ?>) field(map, "zqxxMarkerMap");
+        Map<?, ?> incidentMarkers = (Map<?, ?>) ReflectionHelpers.getField(map, "zqxxMarkerMap");
         assertTrue(incidentMarkers.toString(), incidentMarkers.containsKey(LocationType.LOCATION_DISASTER)
                 && incidentMarkers.containsKey(LocationType.LOCATION_CAMP));
 
@@ -116,7 +115,7 @@ public class HandleDisasterActivityTest {
         RecyclerView list = water.requireView().findViewById(R.id.fast_layout_recycler);
         list.getChildAt(0).findViewById(R.id.container).performClick();
         AppDriver.run(300);
-        Marker selected = (Marker) field(map, "showInfoMarker");
+        Marker selected = (Marker) ReflectionHelpers.getField(map, "showInfoMarker");
         WaterSourceEntity source = (WaterSourceEntity) selected.getObject();
         assertTrue(AppDriver.texts(list.getChildAt(0)).get(0).startsWith(source.getSymc()));
         // the map draws the marker's window from the app's adapter (no GL map here to ask for it)
@@ -262,7 +261,7 @@ public class HandleDisasterActivityTest {
         AudioRecordButton record = voice.findViewById(R.id.audioRecord);
         record.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
         // the microphone's part: the recording lands in the file the recorder was given
-        Files.write(((File) field(record, "file")).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Files.write(((File) ReflectionHelpers.getField(record, "file")).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         record.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         assertTrue(AppDriver.until(() -> documents(zqid).contains("audio"), 10_000));
         String files = platform.server().state().get("files").toString();
@@ -284,13 +283,7 @@ public class HandleDisasterActivityTest {
     /** Robolectric only records the service the main screen starts; this runs it, as Android would. */
     private void runPushService() {
         platform.server().pollHoldMillis = 500;
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            if (pushService == null && MessageService.class.getName().equals(started.getComponent().getClassName())) {
-                pushService = Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
-            }
-        }
-        assertNotNull(pushService);
+        pushService = AppDriver.runStartedService(MessageService.class);
     }
 
     private static FunctionButtonFragment buttons(HandleDisasterActivity screen) {
@@ -402,9 +395,4 @@ public class HandleDisasterActivityTest {
         return MotionEvent.obtain(now, now, action, 10, 10, 0);
     }
 
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
 }

@@ -1,9 +1,7 @@
 package com.talrovo.firehotcarpad.moudle;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.talrovo.firehotcarpad.service.MessageService;
 import com.talrovo.firehotcarpad.testing.AppDriver;
@@ -13,9 +11,7 @@ import com.talrovo.firehotcarpad.testing.TestPlatform;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,11 +28,7 @@ public class SessionExpiryTest {
     public void loginOnAnotherDeviceSendsThePadToTheLoginScreen() {
         MainActivity main = Pad.startLoggedIn();
         // the system creates the push service that the main screen started
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (service != null && !service.getComponent().getClassName().equals(MessageService.class.getName())) {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        Robolectric.buildService(MessageService.class, service).create();
+        AppDriver.runStartedService(MessageService.class);
         AppDriver.run(500);
 
         platform.server().expireToken("CAR001", 206);

@@ -40,7 +40,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -290,9 +289,7 @@ public class MessageServiceTest {
 
     /** The service MainActivity started, created and started as the system would. */
     private void startedService() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(MessageService.class.getName(), intent.getComponent().getClassName());
-        service = Robolectric.buildService(MessageService.class, intent).create().startCommand(0, 1);
+        service = AppDriver.runStartedService(MessageService.class);
     }
 
     /** The speech engine reports that it is ready, as the system's does once bound; returns it. */

@@ -3,6 +3,7 @@ package com.talrovo.firehotcarpad.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.aries.library.fast.util.FastStackUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,11 +34,6 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Ends and forgets the activities of an earlier test. */
-    public static void reset() {
-        destroyAll();
-    }
-
     /**
      * Ends the activities still running, as the system does when the app's task goes away, so that
      * what they hold (observers of the app's static LiveData among it) is let go before the next test.
@@ -50,6 +47,20 @@ public final class AppDriver {
             }
         }
         controllers.clear();
+    }
+
+    /**
+     * Creates and starts the service of that type that the app started, as the system would
+     * (Robolectric records a started service but runs none).
+     */
+    public static <T extends Service> ServiceController<T> runStartedService(Class<T> service) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getName().equals(started.getComponent().getClassName())) {
+                return Robolectric.buildService(service, started).create().startCommand(0, 1);
+            }
+        }
+        throw new AssertionError(service.getSimpleName() + " was not started");
     }
 
     /** Creates and resumes the activity, as the launcher would. */

@@ -31,7 +31,6 @@ public final class AppState {
             set("pmqBean", null);
             set("gpsbh", "");
             FastStackUtil.getInstance().getStack().clear();
-            AppDriver.reset();
             // the pools' observers and main-thread handlers belong to the test that made them
             for (String pool : new String[]{"CarStatePool", "DemoModePool", "EquipmentBroadcastReceiverPool",
                     "LocationPool", "MapOperationEventPool", "NewMessagePool"}) {

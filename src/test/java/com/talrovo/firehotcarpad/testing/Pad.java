@@ -40,8 +40,13 @@ public final class Pad {
      * launcher and logged in with the vehicle's password; returns the main screen.
      */
     public static MainActivity startLoggedIn() {
+        return startLoggedIn("CAR001", "一中队-水罐消防车-川A11901");
+    }
+
+    /** The same for another seed vehicle. */
+    public static MainActivity startLoggedIn(String carId, String carName) {
         permissionsGranted();
-        boundTo("CAR001", "一中队-水罐消防车-川A11901");
+        boundTo(carId, carName);
         AppDriver.launch(StartHomeActivity.class);
         LoginActivity login = AppDriver.runUntil(LoginActivity.class, 10_000);
         ((EditText) login.findViewById(R.id.ret_password)).setText("123456");
