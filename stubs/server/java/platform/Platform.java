@@ -447,7 +447,7 @@ public final class Platform {
         return createIncident(fields, accounts);
     }
 
-    /** Dispatches vehicles to an incident (state 通知) and pushes BUZ_ZQXX_SAVE to each of them. */
+    /** Dispatches vehicles to an incident (state 通知) and pushes BUZ_ZQXX_SAVE and BUZ_CLZT_SET to each of them. */
     public synchronized void dispatch(String zqid, String... accounts) {
         JsonObject inc = incident(zqid);
         boolean update = inc.getAsJsonArray("cars").size() > 0;
@@ -478,6 +478,7 @@ public final class Platform {
             JsonObject item = item("BUZ_ZQXX_SAVE", msg);
             if (inc.has("cztype")) item.addProperty("cztype", str(inc, "cztype"));
             push.enqueue(account, item);
+            pushStatus(account, zqid);
         }
     }
 
@@ -553,6 +554,12 @@ public final class Platform {
         JsonObject car = vehicle(account);
         String zqid = str(car, "jqid");
         applyStatus(car, clzzzt, zqid, "pc");
+        pushStatus(account, zqid);
+    }
+
+    /** Tells the vehicle that its state on that incident changed (BUZ_CLZT_SET). */
+    private void pushStatus(String account, String zqid) {
+        JsonObject car = vehicle(account);
         JsonObject msg = new JsonObject();
         msg.addProperty("clid", account);
         JsonArray depts = new JsonArray();
@@ -816,7 +823,6 @@ public final class Platform {
         rec.addProperty("syid", "");
         rec.addProperty("zzwz", "");
         rec.addProperty("cdfs", 1);
-        rec.addProperty("clcdss", "");
         return rec;
     }
 

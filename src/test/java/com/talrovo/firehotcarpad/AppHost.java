@@ -32,8 +32,8 @@ import platform.Platform;
  * The host that starts the app (README, "Start"): the dispatch platform's stand-in on
  * platform.port, then the app from its launcher under Robolectric, for host.seconds. It types the
  * bound vehicle's password on the login screen, as the crew would, and prints each screen it
- * reaches with its visible texts, and those of a dialog over it. The services the app starts run, as
- * Android would run them.
+ * reaches with its visible texts, and those of a dialog over it. The services the app starts run,
+ * and those it stops end, as Android would run and end them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -55,7 +55,13 @@ public class AppHost {
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("host.seconds", 60);
         while (System.currentTimeMillis() < end) {
             AppDriver.run(300);
-            Intent started;
+            Intent started, stopped;
+            while ((stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> service = services.remove(stopped.getComponent().getClassName());
+                if (service != null) {
+                    service.destroy();
+                }
+            }
             while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 String name = started.getComponent().getClassName();
                 if (!services.containsKey(name)) {

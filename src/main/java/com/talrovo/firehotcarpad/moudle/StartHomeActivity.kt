@@ -25,9 +25,9 @@ class StartHomeActivity : Activity() {
         findViewById<TextView>(R.id.tv_version).setOnClickListener {
             findViewById<TextView>(R.id.tv_version).text = "V" + FastUtil.getVersionName(this) + "-2412171522"
         }
-        // If the user taps first, this timer still fires and can start SplashActivity a second
-        // time.
         RxJavaManager.getInstance().setTimer(500) {
+            // A tap has already started SplashActivity.
+            if (isFinishing) return@setTimer
             startActivity(Intent(this, SplashActivity::class.java))
             finish()
         }

@@ -106,9 +106,11 @@ class MessageService : Service() {
                 .subscribe(object : FastObserver<ResponseBody>() {
                     override fun _onError(errorRes: Int, errorCode: Int, e: Throwable) {
                         super._onError(errorRes, errorCode, e)
-                        // A failed request is retried at once with no delay. Unlike the success
-                        // path, this retry does not check isLoginOut.
-                        requestPMQ(userId)
+                        // A failed request is retried at once with no delay, until the service is
+                        // stopped, as on the success path.
+                        if (!isLoginOut) {
+                            requestPMQ(userId)
+                        }
                         LoggerManager.d("takeerror$errorRes")
                     }
 

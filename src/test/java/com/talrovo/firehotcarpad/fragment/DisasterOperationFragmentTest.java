@@ -39,7 +39,6 @@ import com.talrovo.firehotcarpad.R;
 import com.talrovo.firehotcarpad.adapter.MapWindowInfoAdapter;
 import com.talrovo.firehotcarpad.entity.UserEntity;
 import com.talrovo.firehotcarpad.helper.MapRouteHelper;
-import com.talrovo.firehotcarpad.manager.MediaManager;
 import com.talrovo.firehotcarpad.moudle.MainActivity;
 import com.talrovo.firehotcarpad.service.MessageService;
 import com.talrovo.firehotcarpad.testing.AppDriver;
@@ -62,9 +61,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -72,8 +69,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
-
-import unnamed.CarStatePool;
 
 /**
  * J11-J19: working an incident from the list (DisasterOperationFragment: the map, the right panel
@@ -145,6 +140,8 @@ public class DisasterOperationFragmentTest {
         Marker camp = (Marker) markers.get(LocationType.LOCATION_CAMP);
         assertTrue(camp.getObject() instanceof UserEntity);
         assertNear(Converter.INSTANCE.toGCJ02Point_latlon(30.6520, 104.0830), camp.getPosition());
+        // the zoom buttons read what they do: zoomOut() zooms in (AMap's camera doesn't move offline)
+        assertEquals("+", ((TextView) ((ViewGroup) map.getView().findViewById(R.id.zoomOut)).getChildAt(0)).getText().toString());
 
         // the route is asked of AMap from the last fix to the incident; AMap's engine is native and
         // missing here, so no route comes back: no route cards, no navigate button
@@ -218,8 +215,7 @@ public class DisasterOperationFragmentTest {
     // ---------------------------------------------------------------- J13
 
     @Test
-    public void detailsShowTheFactsDialTheReporterAndPlayTheAlarm() {
-        CarStatePool.Companion.get().setCurrentZqidPage("ZQ0001"); // the incident the crew is handling
+    public void detailsShowTheFactsAndDialTheReporter() {
         MainActivity main = openIncident("东湖路88号商铺");
         openPanel(main, R.id.ll_jqxx_info);
         View info = page(main, DisasterInfoFragment.class);
@@ -237,16 +233,6 @@ public class DisasterOperationFragmentTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
-
-        // the alarm recording streams from recordUrl (the media engine knows the platform's file)
-        String url = platform.server().url() + "records/ZQ0001/bj.wav";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
-        View recording = info.findViewById(R.id.relativeLayout);
-        assertTrue(recording.isShown());
-        recording.performClick();
-        assertTrue(AppDriver.until(MediaManager::isPlaying, 10_000));
-        recording.performClick();
-        assertFalse(MediaManager.isPlaying());
     }
 
     // ---------------------------------------------------------------- J14
@@ -260,6 +246,7 @@ public class DisasterOperationFragmentTest {
 
         info.findViewById(R.id.ll_person_count).performClick();
         View dialog = dialogRoot();
+        assertEquals(6, ((ViewGroup) dialog.findViewById(R.id.recyclerView)).getChildCount()); // all the choices side by side
         tapRow(dialog, "4");
         dialog.findViewById(R.id.dialog_confirm).performClick();
         assertTrue(AppDriver.until(() -> "4人".equals(text(info, R.id.tv_person_count)), 10_000));

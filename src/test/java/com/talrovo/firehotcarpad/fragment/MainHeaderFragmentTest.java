@@ -77,19 +77,24 @@ public class MainHeaderFragmentTest {
 
         View idle = main.findViewById(R.id.iv_speech_defult);
         View speaking = main.findViewById(R.id.iv_speeching);
+        assertEquals(View.GONE, speaking.getVisibility());
         main.sendBroadcast(new Intent("com.oem.ptt.START_IN"));
         assertTrue(AppDriver.until(() -> speaking.getVisibility() == View.VISIBLE && idle.getVisibility() == View.GONE, 5_000));
         main.sendBroadcast(new Intent("com.oem.ptt.END_IN"));
         assertTrue(AppDriver.until(() -> speaking.getVisibility() == View.GONE && idle.getVisibility() == View.VISIBLE, 5_000));
     }
 
-    /** J7: the status in the header, tapped and confirmed, sets the vehicle to 待命 and tells the platform. */
+    /**
+     * J7: the status in the header, tapped and confirmed, sets the vehicle to 待命 and tells the
+     * platform; a vehicle without a combat team has no team in the header.
+     */
     @Test
     public void headerStatusTapSetsStandby() {
-        platform.server().setCarStatus("CAR001", "9");
-        MainActivity main = Pad.startLoggedIn();
+        platform.server().setCarStatus("CAR005", "9");
+        MainActivity main = Pad.startLoggedIn("CAR005", "金沙中队-登高平台消防车-川A11905");
         TextView state = main.findViewById(R.id.rtv_car_state);
         assertTrue(AppDriver.until(() -> "训练".contentEquals(state.getText()), 10_000));
+        assertEquals("金沙中队-登高平台消防车-川A11905", ((TextView) main.findViewById(R.id.rtv_car_info)).getText().toString());
 
         state.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -98,9 +103,9 @@ public class MainHeaderFragmentTest {
 
         assertTrue(AppDriver.until(() -> "待命".contentEquals(state.getText()), 10_000));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", vehicle("CAR001").get("clzzzt").getAsString());
-        assertTrue(AppDriver.until(() -> sentStatus("CAR001") != null, 5_000));
-        assertEquals("2", sentStatus("CAR001").getAsJsonObject("upclxx").get("clzzzt").getAsString());
+        assertEquals("2", vehicle("CAR005").get("clzzzt").getAsString());
+        assertTrue(AppDriver.until(() -> sentStatus("CAR005") != null, 5_000));
+        assertEquals("2", sentStatus("CAR005").getAsJsonObject("upclxx").get("clzzzt").getAsString());
     }
 
     private JsonObject vehicle(String account) {

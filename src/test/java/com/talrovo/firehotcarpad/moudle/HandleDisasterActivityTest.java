@@ -1,6 +1,7 @@
 package com.talrovo.firehotcarpad.moudle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrovo.firehotcarpad.R;
 import com.talrovo.firehotcarpad.adapter.MapWindowInfoAdapter;
+import com.talrovo.firehotcarpad.fragment.DisasterInfoFragment;
 import com.talrovo.firehotcarpad.fragment.FunctionButtonFragment;
 import com.talrovo.firehotcarpad.fragment.HandlerOperationFragment;
 import com.talrovo.firehotcarpad.fragment.MapFragment1;
 import com.talrovo.firehotcarpad.fragment.WaterSourceEntity;
 import com.talrovo.firehotcarpad.fragment.WaterSourceFragment;
+import com.talrovo.firehotcarpad.manager.MediaManager;
 import com.talrovo.firehotcarpad.model.HandleDisasterViewModel;
 import com.talrovo.firehotcarpad.service.MessageService;
 import com.talrovo.firehotcarpad.testing.AppDriver;
@@ -49,8 +52,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -82,11 +87,20 @@ public class HandleDisasterActivityTest {
         }
     }
 
-    /** J38: opened from the title's car state, the screen shows the incident, its water and its buttons, and takes a water source. */
+    /**
+     * J38: opened from the title's car state, the screen shows the incident, its water and its
+     * buttons, and takes a water source; its details tab plays the alarm recording (J13) and asks
+     * for a headcount not yet reported (J14).
+     */
     @Test
     public void incidentScreenShowsTheIncidentAndTakesAWaterSource() throws Exception {
         Pad.startLoggedIn();
-        String zqid = platform.server().createIncident(ADDRESS, 104.0712, 30.6580, "CAR001");
+        JsonObject incident = new JsonObject();
+        incident.addProperty("sfdz", ADDRESS);
+        incident.addProperty("gis_x", "104.0712");
+        incident.addProperty("gis_y", "30.6580");
+        incident.addProperty("lyxx", "J38/bj.wav");
+        String zqid = platform.server().createIncident(incident, "CAR001");
         NewMainActivity main = AppDriver.start(NewMainActivity.class, new Intent(app, NewMainActivity.class));
         assertTrue(AppDriver.until(() -> "通知".contentEquals(main.rtvCarState.getText()), 10_000));
         main.llCarState.performClick();
@@ -102,6 +116,21 @@ public class HandleDisasterActivityTest {
         Map<?, ?> incidentMarkers = (Map<?, ?>) ReflectionHelpers.getField(map, "zqxxMarkerMap");
         assertTrue(incidentMarkers.toString(), incidentMarkers.containsKey(LocationType.LOCATION_DISASTER)
                 && incidentMarkers.containsKey(LocationType.LOCATION_CAMP));
+
+        // the alarm recording streams from recordUrl (the media engine knows the platform's file)
+        String url = platform.server().url() + "records/J38/bj.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
+        View recording = child(screen, DisasterInfoFragment.class).requireView().findViewById(R.id.relativeLayout);
+        assertTrue(recording.isShown());
+        recording.performClick();
+        assertTrue(AppDriver.until(MediaManager::isPlaying, 10_000));
+        recording.performClick();
+        assertFalse(MediaManager.isPlaying());
+        // J14: the vehicle has reported no headcount yet; its choices open
+        child(screen, DisasterInfoFragment.class).requireView().findViewById(R.id.ll_person_count).performClick();
+        Dialog counts = ShadowDialog.getLatestDialog();
+        assertTrue(counts.isShowing() && counts.findViewById(R.id.recyclerView) != null);
+        counts.dismiss();
 
         // the timeline tab lists the incident's records
         tap(screen.getWindow().getDecorView(), "文书记录");

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aries.library.fast.util.FastStackUtil;
 import com.galsafen.loginlib.util.LoginUtil;
 import com.talrovo.firehotcarpad.R;
 import com.talrovo.firehotcarpad.manager.DataManager;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J1: the app starts from its launcher; the camera stays denied, so the splash sends the crew to
+ * J1: the app starts from its launcher, tapped or not; the camera stays denied, so the splash sends the crew to
  * the app's settings; once it is allowed there, the splash loads the config and logs in with the
  * remembered account, straight to the main screen.
  */
@@ -48,6 +49,10 @@ public class StartUpTest {
         Pad.boundTo("CAR001", "东湖中队-水罐消防车-川A11901");
         StartHomeActivity home = AppDriver.launch(StartHomeActivity.class);
         assertEquals("V1.0.0", ((TextView) home.findViewById(R.id.tv_version)).getText().toString());
+        // the crew taps before the launch screen's timer: the splash starts once
+        home.findViewById(R.id.rl_root).performClick();
+        AppDriver.run(700);
+        assertEquals(1, FastStackUtil.getInstance().getStack().stream().filter(a -> a instanceof SplashActivity).count());
         // what the login screen kept the last time, with "remember password"
         LoginUtil.saveSp("REMEMBER_PSW", true);
         LoginUtil.saveSp("USER_NAME", "CAR001");

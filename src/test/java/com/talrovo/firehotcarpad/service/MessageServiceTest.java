@@ -51,10 +51,12 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import platform.Platform;
 import unnamed.CarStatePool;
 
 /** The push channel: MessageService's long poll, its position reports, and what each push does on the pad. */
@@ -94,6 +96,26 @@ public class MessageServiceTest {
         int takes = takes("CAR001");
         AppDriver.run(2_000);
         assertEquals("no take after logout", takes, takes("CAR001"));
+    }
+
+    /** The platform unreachable: failed takes are retried at once, until the service ends. */
+    @Test
+    public void failedTakesStopWithTheService() throws Exception {
+        Pad.startLoggedIn();
+        startedService();
+        int port = platform.server().port();
+        platform.stop();
+        AppDriver.run(300);
+        service.destroy();
+        service = null;
+        AppDriver.run(300);
+        Platform back = Platform.start(port, 0, Paths.get("stubs/server/platform.json"));
+        try {
+            AppDriver.run(1_000);
+            assertEquals("no take after the service ended", 0, back.state().getAsJsonObject("takes").size());
+        } finally {
+            back.stop();
+        }
     }
 
     @Test
@@ -140,6 +162,8 @@ public class MessageServiceTest {
         String text = "有新警情：在示范市东湖路100号仓库发生一级火灾扑救，是否立即前往？";
         assertEquals(text, text(alert, R.id.dialog_content));
         assertEquals(text, speech.getLastSpokenText());
+        TextView state = main.findViewById(R.id.rtv_car_state);
+        assertTrue(AppDriver.until(() -> "通知".contentEquals(state.getText()), 10_000)); // told by the platform, not the 120 s poll
 
         alert.findViewById(R.id.dialog_confirm).performClick();
         assertTrue(AppDriver.until(() -> main.getCurrentFragmentIndex() == 2, 5_000));

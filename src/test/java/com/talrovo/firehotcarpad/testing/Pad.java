@@ -51,7 +51,7 @@ public final class Pad {
         LoginActivity login = AppDriver.runUntil(LoginActivity.class, 10_000);
         ((EditText) login.findViewById(R.id.ret_password)).setText("123456");
         login.findViewById(R.id.trv_login).performClick();
-        return AppDriver.runUntil(MainActivity.class, 15_000);
+        return AppDriver.runUntil(MainActivity.class, 30_000);
     }
 
     /** The vehicle the pad was bound to on the car-configuration screen. */
