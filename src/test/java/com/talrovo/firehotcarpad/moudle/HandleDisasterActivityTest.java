@@ -120,14 +120,15 @@ public class HandleDisasterActivityTest {
         // the alarm recording streams from recordUrl (the media engine knows the platform's file)
         String url = platform.server().url() + "records/J38/bj.wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
-        View recording = child(screen, DisasterInfoFragment.class).requireView().findViewById(R.id.relativeLayout);
+        View details = child(screen, DisasterInfoFragment.class).requireView();
+        View recording = details.findViewById(R.id.relativeLayout);
         assertTrue(recording.isShown());
         recording.performClick();
         assertTrue(AppDriver.until(MediaManager::isPlaying, 10_000));
         recording.performClick();
         assertFalse(MediaManager.isPlaying());
         // J14: the vehicle has reported no headcount yet; its choices open
-        child(screen, DisasterInfoFragment.class).requireView().findViewById(R.id.ll_person_count).performClick();
+        details.findViewById(R.id.ll_person_count).performClick();
         Dialog counts = ShadowDialog.getLatestDialog();
         assertTrue(counts.isShowing() && counts.findViewById(R.id.recyclerView) != null);
         counts.dismiss();
