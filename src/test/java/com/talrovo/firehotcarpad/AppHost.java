@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.aries.library.fast.retrofit.FastRetrofit;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talrovo.firehotcarpad.moudle.LoginActivity;
 import com.talrovo.firehotcarpad.moudle.StartHomeActivity;
 import com.talrovo.firehotcarpad.testing.AppDriver;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,13 +46,19 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         int port = Integer.getInteger("platform.port", 18080);
-        Platform server = Platform.start(port, port + 1, Paths.get("stubs/server/platform.json"));
+        Path data = Paths.get("stubs/server/platform.json");
+        Platform server = Platform.start(port, port + 1, data);
         System.setProperty("platform.url", server.url());
         FastRetrofit.getInstance().setBaseUrl(server.url());
         System.out.println("dispatch platform at " + server.url());
 
         Pad.permissionsGranted();
-        Pad.boundTo(System.getProperty("host.car", "CAR001"), System.getProperty("host.carName", "一中队-水罐消防车-川A11901"));
+        // bound under the name the vehicle setup saves: its squadron's name, clmc and cphm
+        String car = System.getProperty("host.car", "CAR001");
+        JsonObject seed = JsonParser.parseString(Files.readString(data)).getAsJsonObject();
+        JsonObject vehicle = byId(seed, "vehicles", car);
+        Pad.boundTo(car, byId(seed, "orgs", vehicle.get("dept_id").getAsString()).get("dept_name").getAsString()
+                + "-" + vehicle.get("clmc").getAsString() + "-" + vehicle.get("cphm").getAsString());
         AppDriver.launch(StartHomeActivity.class);
         String shown = "";
         Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -86,5 +97,11 @@ public class AppHost {
             }
         }
         server.stop();
+    }
+
+    /** The seed's entry with that id in the given list. */
+    private static JsonObject byId(JsonObject seed, String list, String id) {
+        return seed.getAsJsonArray(list).asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(entry -> entry.get("id").getAsString().equals(id)).findFirst().orElseThrow();
     }
 }
