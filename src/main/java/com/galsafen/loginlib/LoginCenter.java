@@ -97,7 +97,7 @@ public class LoginCenter {
                 if (!call.isCanceled()){
                     call.cancel();
                 }
-                contact.onError(new LoginException("登录失败"));
+                if (contact != null) contact.onError(new LoginException("登录失败"));
 
             }
 
@@ -124,28 +124,28 @@ public class LoginCenter {
                                     // triggers another registration and another attempt.
                                     doLogin(info, contact);
                                 }else{
-                                    contact.onError(new LoginException("注册设备出错"));
+                                    if (contact != null) contact.onError(new LoginException("注册设备出错"));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                contact.onError(new LoginException("注册设备出错"));
+                                if (contact != null) contact.onError(new LoginException("注册设备出错"));
                             }
 
                         }else if (code == 200){
                             // Passes the raw response body to the caller, not a parsed object.
-                            contact.onSuccess(data);
+                            if (contact != null) contact.onSuccess(data);
                         }else if (code == 1001){
-                            contact.onError(new LoginException(msg));
+                            if (contact != null) contact.onError(new LoginException(msg));
                         }else{
-                            contact.onError(new LoginException(msg));
+                            if (contact != null) contact.onError(new LoginException(msg));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        contact.onError(new LoginException("注册设备出错"));
+                        if (contact != null) contact.onError(new LoginException("注册设备出错"));
                     }
 
                 }else{
-                    contact.onError(new LoginException("登录失败"));
+                    if (contact != null) contact.onError(new LoginException("登录失败"));
                 }
 
             }
