@@ -117,7 +117,7 @@ public class EasyPermissions {
 
     private void onResult(Activity activity, Map<String, Boolean> result) {
         List<String> alwaysDenied = new ArrayList<>();
-        boolean granted = true;
+        boolean granted = !result.isEmpty();
         for (Map.Entry<String, Boolean> entry : result.entrySet()) {
             if (!Boolean.TRUE.equals(entry.getValue())) {
                 granted = false;
