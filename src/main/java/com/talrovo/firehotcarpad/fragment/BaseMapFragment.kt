@@ -79,7 +79,7 @@ abstract class BaseMapFragment : BasisFragment(), AMap.OnMyLocationChangeListene
         //初始化导航
         mAMapNavi = AMapNavi.getInstance(requireContext().applicationContext)
         mAMapNavi.addAMapNaviListener(this)
-        // Keeps the listener registered; it is not removed in onDestroy.
+        // The listener stays registered until onDestroy removes it.
         mAMapNavi.setUseInnerVoice(true, true)
         aMap!!.setOnPolylineClickListener(this)
     }
@@ -131,6 +131,7 @@ abstract class BaseMapFragment : BasisFragment(), AMap.OnMyLocationChangeListene
         super.onDestroy()
         mapView?.onDestroy()
         mAMapNavi.stopNavi()
+        mAMapNavi.removeAMapNaviListener(this)
     }
 
     /**
