@@ -42,6 +42,7 @@ class DisastersListFragment : FastRefreshLoadFragment<DisasterListInfoEntity>(),
     private lateinit var mRetSearch: RadiusEditText
 
     private var currentKeyword = ""
+    private var pendingKeywordRefresh = false
     /**
      * Set to 1 on every keyword change and overwritten by loadData with whichever page the base
      * class requests.
@@ -88,7 +89,11 @@ class DisastersListFragment : FastRefreshLoadFragment<DisasterListInfoEntity>(),
                 // triggers a refresh.
                 currentPage = 1
                 currentKeyword = s.toString()
-                onRefreshList()
+                if (mRefreshLayout.isRefreshing) {
+                    pendingKeywordRefresh = true
+                } else {
+                    onRefreshList()
+                }
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -112,6 +117,12 @@ class DisastersListFragment : FastRefreshLoadFragment<DisasterListInfoEntity>(),
         NewMessagePool.get().registerNewMessageObserver(this)
 
         mViewModel.listData.observe(this, Observer {
+            // A keyword typed during a refresh reloads the first page before the result is shown.
+            if (pendingKeywordRefresh && mRefreshLayout.isRefreshing) {
+                pendingKeywordRefresh = false
+                loadData(DEFAULT_PAGE)
+                return@Observer
+            }
             // Any response ends the refresh indicator and shows content before the result is
             // checked.
             if (mRefreshLayout?.isRefreshing == true) {
@@ -148,6 +159,8 @@ class DisastersListFragment : FastRefreshLoadFragment<DisasterListInfoEntity>(),
                 // keeps the items already listed.
                 if (!mRefreshLayout.isRefreshing && mAdapter.data.size == 0) {
                     mEasyStatusView.error()
+                } else {
+                    mAdapter.loadMoreFail()
                 }
             }
         })

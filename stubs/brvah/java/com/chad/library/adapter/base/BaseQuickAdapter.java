@@ -90,6 +90,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The page asked for failed: binding the last row may ask again.
+     */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
+    /**
      * No more pages: nothing more is asked for until setNewData.
      */
     public void loadMoreEnd() {
