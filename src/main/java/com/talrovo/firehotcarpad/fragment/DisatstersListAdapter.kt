@@ -28,7 +28,7 @@ class DisatstersListAdapter(val context: Context, data: List<DisasterListInfoEnt
             .setText(R.id.rtv_zt, item.ajztmc.toString())
             .setTextColor(
                 R.id.rtv_zt,
-                ResourceUtil.getColor(context, CommonUtils.getColorByAjzt(item.ajlx))
+                ResourceUtil.getColor(context, CommonUtils.getColorByAjzt(item.ajztbh))
             )
             .setImageResource(R.id.iv_icon, CommonUtils.getIconByAjlx(item.ajlx, true))
     }
