@@ -106,6 +106,10 @@ class AroundWaterFragment : FastRefreshLoadFragment<AroundWaterEntity.DataBeanXX
                         val data = itemBean.getData()
                         val entity = data.getData()
                         if (entity == null || entity.isEmpty()) {
+                            if (mRefreshLayout.isRefreshing && page1 == 0) {
+                                mAdapter.setNewData(ArrayList())
+                                mRefreshLayout.finishRefresh()
+                            }
                             // The empty view shows only for the default first page with nothing
                             // already listed; otherwise an empty page means the end of the data.
                             if (page1 == DEFAULT_PAGE && mAdapter.getData().size == 0) {
@@ -116,8 +120,8 @@ class AroundWaterFragment : FastRefreshLoadFragment<AroundWaterEntity.DataBeanXX
                         } else {
                             mAdapter.loadMoreComplete()
 
-                            // On pull-to-refresh of page 0 the old rows are cleared only once new
-                            // data arrived, so a failed or empty refresh keeps the old list.
+                            // On pull-to-refresh of page 0 the old rows are cleared only once an
+                            // answer arrived, so a failed refresh keeps the old list.
                             if (mRefreshLayout.isRefreshing && page1 == 0) {
                                 mAdapter.setNewData(ArrayList())
                                 mRefreshLayout.finishRefresh()
@@ -141,6 +145,8 @@ class AroundWaterFragment : FastRefreshLoadFragment<AroundWaterEntity.DataBeanXX
                         } else {
                             if (mAdapter.getData().size == 0) {
                                 mEasyStatusView.error()
+                            } else {
+                                mAdapter.loadMoreFail()
                             }
                         }
                     }

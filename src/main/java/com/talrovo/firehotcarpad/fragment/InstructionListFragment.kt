@@ -64,6 +64,10 @@ class InstructionListFragment : FastRefreshLoadFragment<InstructionListEntity>()
             if (it.isSuccess) {
                 val data: List<InstructionListEntity>? = it.data
                 if (data == null || data.isEmpty()) {
+                    if (mRefreshLayout.isRefreshing && DEFAULT_PAGE == 0) {
+                        mAdapter.setNewData(ArrayList())
+                        mRefreshLayout.finishRefresh()
+                    }
                     // The empty page is shown only when the first page comes back with nothing and
                     // the list holds no rows; otherwise an empty result just ends load-more.
                     if (DEFAULT_PAGE == 0 && mAdapter.data.size == 0) {
@@ -92,6 +96,8 @@ class InstructionListFragment : FastRefreshLoadFragment<InstructionListEntity>()
                     mRefreshLayout.finishRefresh()
                 } else if (mAdapter.data.size == 0) {
                     mEasyStatusView.error()
+                } else {
+                    mAdapter.loadMoreFail()
                 }
             }
         }
