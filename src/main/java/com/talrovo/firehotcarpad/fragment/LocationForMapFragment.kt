@@ -159,13 +159,13 @@ class LocationForMapFragment : FastRefreshLoadFragment<LocationForMapEntity>(), 
                             it.forEach {
                                 var xy: String? = ""
 
-                                if (it.xy?.startsWith("[[")!!) {
+                                if (it.xy?.startsWith("[[") == true) {
                                     // "[[x,y]]" loses two characters at each end and "[x,y]" one;
                                     // for "[[120.1,30.2]]" xy becomes "120.1,30.2". A null xy
-                                    // throws here, and an xy with neither prefix stays "" and is
+                                    // or an xy with neither prefix stays "" and is
                                     // skipped by the size check below.
                                     xy = it.xy?.substring(2, it.xy?.length!! - 2)!!
-                                } else if (it.xy?.startsWith("[")!!) {
+                                } else if (it.xy?.startsWith("[") == true) {
                                     xy = it.xy?.substring(1, it.xy?.length!! - 1)!!
                                 }
 
@@ -241,10 +241,9 @@ class LocationForMapFragment : FastRefreshLoadFragment<LocationForMapEntity>(), 
 
         when (clicKView!!.id) {
             R.id.container -> {
-                // Throws on a null or non-numeric coordinate; unlike the navigation branch,
-                // nothing catches it.
-                val lon = item.gisX?.let { BigDecimal(it).toDouble() }!!
-                val lat = item.gisY?.let { BigDecimal(it).toDouble() }!!
+                // A null or non-numeric coordinate leaves the tap without effect.
+                val lon = item.gisX?.trim()?.toBigDecimalOrNull()?.toDouble() ?: return
+                val lat = item.gisY?.trim()?.toBigDecimalOrNull()?.toDouble() ?: return
                 MapOperationEventPool.get().sendMakersDispatch(item.address, lat, lon)
             }
 
