@@ -70,6 +70,8 @@ class MainHeaderFragment : BasisFragment(), CarStatePool.CarStateChangeObserver,
     lateinit var ivSpeechDefult: ImageView
     lateinit var ivSpeeching: ImageView
     var speechingAnimation: AnimationDrawable? = null
+    // Incident id plus car state that the last distance prompt was shown for.
+    private var lastPromptKey = ""
     override fun getContentLayout(): Int {
         return R.layout.layout_main_header
     }
@@ -103,6 +105,7 @@ class MainHeaderFragment : BasisFragment(), CarStatePool.CarStateChangeObserver,
             // Only code 500 counts as failure; any other code reports success and refreshes the
             // car state and the incident's details, whose status the distance prompts read.
             if (it.code == 500) {
+                lastPromptKey = ""
                 ToastUtil.show("操作失败")
             } else {
                 ToastUtil.show("操作成功")
@@ -303,8 +306,10 @@ class MainHeaderFragment : BasisFragment(), CarStatePool.CarStateChangeObserver,
             nextZt = LocationType.CAR_RETURN_TEAM.flag
         }
         // ms stays empty when the state matches none of the three branches, so no dialog or speech
-        // is produced.
-        if (!TextUtils.isEmpty(ms)) {
+        // is produced; a prompt already shown for this incident and state is not shown again.
+        val promptKey = zqId + "|" + clzt
+        if (!TextUtils.isEmpty(ms) && promptKey != lastPromptKey) {
+            lastPromptKey = promptKey
             val content = ms + mszt + "？"
             val spannableString = SpannableStringUtil(requireContext(), content).first(mszt).textColor(R.color.mainText)
             // The dialog counts down 20 seconds; the last argument records "2" when the countdown

@@ -2,6 +2,7 @@ package com.talrovo.firehotcarpad.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -145,6 +146,9 @@ public class MainHeaderFragmentTest {
 
         Dialog prompt = fixes(30.6550, 104.0770, "已驶离营区超过300米，20秒后系统将自动设置为出动？");
         assertEquals("确定(20)", ((TextView) prompt.findViewById(R.id.dialog_confirm)).getText().toString());
+        // five more fixes out there while it waits bring no second prompt
+        for (int i = 0; i < 5; i++) fix(30.6550, 104.0770);
+        assertSame(prompt, ShadowDialog.getLatestDialog());
         prompt.findViewById(R.id.dialog_confirm).performClick();
         assertTrue(AppDriver.until(() -> "出动".contentEquals(state.getText()), 10_000));
         assertEquals("3", carOn(zqid, "CAR001").get("clzzzt").getAsString());
@@ -164,17 +168,21 @@ public class MainHeaderFragmentTest {
 
     /** Five fixes (as AMap gives them, GCJ-02) at the WGS-84 point; returns the prompt they bring. */
     private static Dialog fixes(double lat, double lon, String prompt) {
-        DPoint gcj = Converter.INSTANCE.toGCJ02Point_DPoint(lat, lon);
         for (int i = 0; i < 5; i++) {
             assertFalse(prompt.equals(shownText()));
-            AMapLocation fix = new AMapLocation("gps");
-            fix.setLatitude(gcj.getLatitude());
-            fix.setLongitude(gcj.getLongitude());
-            LocationClient.listener.onLocationChanged(fix);
-            AppDriver.run(300);
+            fix(lat, lon);
         }
         assertTrue(AppDriver.until(() -> prompt.equals(shownText()), 5_000));
         return ShadowDialog.getLatestDialog();
+    }
+
+    private static void fix(double lat, double lon) {
+        DPoint gcj = Converter.INSTANCE.toGCJ02Point_DPoint(lat, lon);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(gcj.getLatitude());
+        fix.setLongitude(gcj.getLongitude());
+        LocationClient.listener.onLocationChanged(fix);
+        AppDriver.run(300);
     }
 
     /** The incident's details on the screen, which the prompts read, hold the vehicle's new status. */
