@@ -180,8 +180,8 @@ class MapFragment : BaseMapFragment(),
                         )
                     )
 
-                    // The disaster pin is appended to disasterMarkers. Index 0 is read below, so
-                    // this assumes the list held no earlier markers.
+                    // The disaster pin is appended to disasterMarkers. The last entry is read
+                    // below as the pin just added.
                     MapUtils.addDisasterOnMap(disasterPoint,aMap!!,disasterMarkers)
 
                     //添加营区
@@ -192,7 +192,7 @@ class MapFragment : BaseMapFragment(),
                     )
                     zqxxMarkerMap[LocationType.LOCATION_CAMP] = yqMarker!!
 
-                    zqxxMarkerMap[LocationType.LOCATION_DISASTER] = disasterMarkers[0]
+                    zqxxMarkerMap[LocationType.LOCATION_DISASTER] = disasterMarkers[disasterMarkers.size - 1]
                     var wgs84 = Converter.toGCJ02Point_latlon((it.zqxx!!.gisY?:"0.0").toDouble(), (it.zqxx!!.gisX?:"0.0").toDouble())
                     calculatePath(
                         wgs84
@@ -619,15 +619,15 @@ class MapFragment : BaseMapFragment(),
     }
     override fun onChange(location: AMapLocation) {
 
-        // This reads views through requireView(), so a location update arriving when no view
-        // exists throws.
-        requireView().findViewById<TextView>(R.id.gps).text = "GPS:" + MapUtils.getGpsStatus(location)
-        requireView().findViewById<TextView>(R.id.tvSpeed).text = "速度：" + location.speed + " m/s"
-        requireView().findViewById<TextView>(R.id.tvDuration).text = "方向：" + MapUtils.getGpsBearing(location)
+        // A location update that arrives when no view exists is ignored.
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.gps).text = "GPS:" + MapUtils.getGpsStatus(location)
+        root.findViewById<TextView>(R.id.tvSpeed).text = "速度：" + location.speed + " m/s"
+        root.findViewById<TextView>(R.id.tvDuration).text = "方向：" + MapUtils.getGpsBearing(location)
 
         val df = DecimalFormat("0.###")
-        requireView().findViewById<TextView>(R.id.tvLat).text ="纬度：" + df.format(location.latitude)
-        requireView().findViewById<TextView>(R.id.tvLon).text = "经度：" + df.format(location.longitude)
+        root.findViewById<TextView>(R.id.tvLat).text ="纬度：" + df.format(location.latitude)
+        root.findViewById<TextView>(R.id.tvLon).text = "经度：" + df.format(location.longitude)
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "ADD_POINT_ON_MAP")
@@ -659,16 +659,15 @@ class MapFragment : BaseMapFragment(),
      */
     override fun onMarkerClick(marker: Marker?): Boolean {
         if (null != showInfoMarker) {
-            showInfoMarker!!.startAnimation()
-
             setNotClickedMarkerAnim()
+
+            showInfoMarker!!.startAnimation()
         }
 
         showInfoMarker = marker
+        setClickedMarkerAnim()
         showInfoMarker?.startAnimation()
         showInfoMarker?.showInfoWindow()
-
-        setClickedMarkerAnim()
 
         return false
     }

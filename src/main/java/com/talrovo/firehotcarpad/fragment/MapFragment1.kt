@@ -513,15 +513,14 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
     override fun onMarkerClick(marker: Marker?): Boolean {
         // The previously selected marker is returned to normal size before the selection moves.
         if (null != showInfoMarker) {
-            showInfoMarker!!.startAnimation()
             setNotClickedMarkerAnim()
+            showInfoMarker!!.startAnimation()
         }
         showInfoMarker = marker
 
+        setClickedMarkerAnim()
         marker?.startAnimation()
         marker?.showInfoWindow()
-
-        setClickedMarkerAnim()
 
         // False lets the map run its default click handling as well.
         return false

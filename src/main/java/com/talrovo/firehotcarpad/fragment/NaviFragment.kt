@@ -334,13 +334,13 @@ class NaviFragment:BasisFragment(), LocationPool.LocationChangeObserver, AMap.On
         // The previously selected marker is animated back to normal size before the new marker
         // takes its place.
         if (showInfoMarker != null) {
-            showInfoMarker?.startAnimation()
             setNotClickedMarkerAnim()
+            showInfoMarker?.startAnimation()
         }
         showInfoMarker = marker
+        setClickedMarkerAnim()
         marker?.startAnimation()
         marker?.showInfoWindow()
-        setClickedMarkerAnim()
         return false
     }
 
