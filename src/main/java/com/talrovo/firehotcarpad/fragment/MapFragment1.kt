@@ -457,21 +457,22 @@ class MapFragment1 : BaseMapFragment(), LocationPool.LocationChangeObserver, AMa
     }
 
     /**
-     * Views are looked up on every location update. This throws if an update arrives after the
-     * view is gone.
+     * Views are looked up on every location update. An update that arrives after the view is
+     * gone is ignored.
      */
     override fun onChange(location: AMapLocation) {
-        requireView().findViewById<TextView>(R.id.gps).text =
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.gps).text =
             "GPS:" + MapUtils.getGpsStatus(location)
-        requireView().findViewById<TextView>(R.id.tvSpeed).text = "速度：" + location.speed + " m/s"
-        requireView().findViewById<TextView>(R.id.tvDuration).text =
+        root.findViewById<TextView>(R.id.tvSpeed).text = "速度：" + location.speed + " m/s"
+        root.findViewById<TextView>(R.id.tvDuration).text =
             "方向：" + MapUtils.getGpsBearing(location)
         // Latitude and longitude are shown with at most three decimals, for example 30.123456
         // shows as 30.123.
         val decimalFormat = DecimalFormat("0.###")
-        requireView().findViewById<TextView>(R.id.tvLat).text =
+        root.findViewById<TextView>(R.id.tvLat).text =
             "纬度：" + decimalFormat.format(location.latitude)
-        requireView().findViewById<TextView>(R.id.tvLon).text =
+        root.findViewById<TextView>(R.id.tvLon).text =
             "经度：" + decimalFormat.format(location.longitude)
     }
 
