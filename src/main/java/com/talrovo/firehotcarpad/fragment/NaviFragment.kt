@@ -185,7 +185,9 @@ class NaviFragment:BasisFragment(), LocationPool.LocationChangeObserver, AMap.On
       * unset loadProgress.
       */
      fun startNavi() {
-        mAMapNavi.startNavi(1) // GPS 导航
+        if (this::mAMapNavi.isInitialized){
+            mAMapNavi.startNavi(1) // GPS 导航
+        }
         isPlanedRoute = true
         // loadProgress is lateinit and only set in beforeInitView, so dismissing without this
         // check would throw on an early call.
@@ -225,11 +227,11 @@ class NaviFragment:BasisFragment(), LocationPool.LocationChangeObserver, AMap.On
         // and no progress dialog appears.
         if (requireActivity()::class.java == MainActivity::class.java){
             LoggerManager.e("onChangeNaviEvent:" + address +"--" + latitude + "," +longitude)
-            if (!loadProgress.isShowing){
+            if (!loadProgress.isShowing && latitude != null && longitude != null){
                 Log.e("ffffffffffff","ffffggg3")
                 loadProgress.show()
             }
-            // Both coordinates must be non-null; if either is missing the dialog stays shown and
+            // Both coordinates must be non-null; if either is missing no dialog is shown and
             // no route is requested.
             latitude?.let {
                 longitude?.let { it1 ->
@@ -262,6 +264,8 @@ class NaviFragment:BasisFragment(), LocationPool.LocationChangeObserver, AMap.On
     override fun onDestroy() {
         super.onDestroy()
         mAMapNavi.stopNavi()
+        mAMapNavi.removeAMapNaviListener(this)
+        mAMapNaviView?.onDestroy()
         NewMessagePool.get().unRegisterNewMessageObserver(this)
         LocationPool.get().unRegisterLocationObserver(this)
         MapOperationEventPool.get().unRegisterMapOperationEventObserver(this)
@@ -282,6 +286,7 @@ class NaviFragment:BasisFragment(), LocationPool.LocationChangeObserver, AMap.On
             // destination, so the stored route is reused in NavActivity instead of planning a new
             // one.
             if (distance < 5) {
+                loadProgress.dismiss()
                 NavActivity.startNavActivity(requireContext(), endLatLng.latitude, endLatLng.longitude, false)
 
             } else {
