@@ -288,7 +288,7 @@ class SelectAddressFragment : BaseMapFragment() {
     private var isSearch = true
 
     private fun onItemClick(item: DcAddress) {
-        loadProgress.show()
+        if (mLocation != null) loadProgress.show()
         hideSearchResult()
         etInput?.closeKeybord()
         mAdapter.setNewData(null)

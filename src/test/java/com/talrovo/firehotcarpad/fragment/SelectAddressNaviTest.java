@@ -1,6 +1,7 @@
 package com.talrovo.firehotcarpad.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -62,12 +63,13 @@ public class SelectAddressNaviTest {
         AppDriver.run(3000);
         assertEquals(View.GONE, places.getVisibility());
 
-        // its answer; with no position yet, picking the place plans nothing
+        // its answer; with no position yet, picking the place plans nothing and shows no progress
         answerPlaces(select, "天府广场");
         assertEquals(View.VISIBLE, places.getVisibility());
         pickFirst(places);
         AppDriver.run(500);
         assertEquals(MapRouteHelper.STATUS_NORMAL, (int) route.getStatus().getValue());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // with a position the pick plans a route from it
         Location here = new Location("gps");
