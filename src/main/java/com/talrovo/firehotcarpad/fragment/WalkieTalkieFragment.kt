@@ -64,7 +64,8 @@ class WalkieTalkieFragment : BasisFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 // Every edit reruns the query from page 1 with the new text, so an empty box
-                // reloads the unfiltered list; pageIndex is not reset here.
+                // reloads the unfiltered list; pageIndex is reset here as well.
+                pageIndex = 1
                 mViewModel.loadData(1, s.toString())
             }
         }
@@ -116,14 +117,19 @@ class WalkieTalkieFragment : BasisFragment() {
         PnasManager.getMyGroupList()
         mViewModel.loadData(1, "")
         // observeForever is not tied to the fragment lifecycle, so this observer keeps receiving
-        // results after the view is gone. Both success and failure stop the refresh animation
-        // first.
+        // results after the view is gone. Both success and failure stop the refresh and load-more
+        // animations first.
         mViewModel.listData.observeForever {
             mRefreshLayout.finishRefresh()
+            mRefreshLayout.finishLoadmore()
             if (it.isSuccess) {
-                // Each result replaces the whole list with setNewData, so load-more pages do not
-                // append.
-                mAdapter.setNewData(it.data)
+                // Page 1 replaces the whole list with setNewData; later load-more pages are
+                // appended.
+                if (pageIndex > 1) {
+                    it.data?.let { list -> mAdapter.addData(list) }
+                } else {
+                    mAdapter.setNewData(it.data)
+                }
             } else {
                 //失败
                 ToastUtil.show("对讲频道获取失败")

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
  * Stand-in for SmartRefreshLayout 1.0.x's SmartRefreshLayout: a layout around one content view.
  * A refresh starts when the content is pulled down from its top, or on autoRefresh: the header
  * shows and the refresh listener is called; it lasts until finishRefresh. Pulling the content up
- * from its end calls the load-more listener, when one is set.
+ * from its end calls the load-more listener, when one is set, and not again until finishLoadmore.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -28,6 +28,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int mTriggerDistance;
     private boolean mEnableRefresh = true;
     private boolean mRefreshing;
+    private boolean mLoadingMore;
     private View mHeaderView;
     private OnRefreshListener mRefreshListener;
     private OnRefreshLoadmoreListener mLoadmoreListener;
@@ -107,6 +108,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishLoadmore() {
+        mLoadingMore = false;
+        return this;
+    }
+
     @Override
     public boolean isRefreshing() {
         return mRefreshing;
@@ -139,7 +145,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (dy > 0) {
             return mEnableRefresh && !mRefreshing && (content == null || !content.canScrollVertically(-1));
         }
-        return mLoadmoreListener != null && (content == null || !content.canScrollVertically(1));
+        return !mLoadingMore && mLoadmoreListener != null && (content == null || !content.canScrollVertically(1));
     }
 
     @Override
@@ -174,6 +180,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     if (dy > 0) {
                         startRefresh();
                     } else {
+                        mLoadingMore = true;
                         mLoadmoreListener.onLoadmore(this);
                     }
                 }
