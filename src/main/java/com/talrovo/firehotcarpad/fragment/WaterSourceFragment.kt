@@ -138,6 +138,8 @@ class WaterSourceFragment : FastRefreshLoadFragment<WaterSourceEntity>(), Locati
                     mRefreshLayout.finishRefresh()
                 } else if (mAdapter.data.size == 0) {
                     mEasyStatusView.error()
+                } else {
+                    mAdapter.loadMoreFail()
                 }
             }
         })
