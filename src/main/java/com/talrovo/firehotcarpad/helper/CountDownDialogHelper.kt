@@ -69,10 +69,11 @@ object CountDownDialogHelper {
             view.dialog_confirm.text = "$confirmText(${countDown - it})"
         }
 
-        // Cancel only stops the timer and closes the dialog; cancelCallback is not invoked here.
+        // Cancel stops the timer, closes the dialog and invokes cancelCallback.
         view.dialog_cancel.setOnClickListener {
             d1.dispose()
             dialog.dismiss()
+            cancelCallback()
         }
 
         view.dialog_confirm.setOnClickListener {
@@ -126,10 +127,11 @@ object CountDownDialogHelper {
             if (it == countDown) view.dialog_confirm.performClick()
             view.dialog_confirm.text = "$confirmText(${countDown - it})"
         }
-        // As in the plain dialog, cancelCallback is not called on cancel.
+        // As in the plain dialog, cancelCallback is called on cancel.
         view.dialog_cancel.setOnClickListener {
             d1.dispose()
             dialog.dismiss()
+            cancelCallback()
         }
         view.dialog_confirm.setOnClickListener {
             d1.dispose()
