@@ -142,12 +142,12 @@ public class DataManager {
     }
 
     /**
-     * code is not used in the query. unique() throws if more than one row has this dict_key, and
+     * unique() throws if more than one row has this code and dict_key, and
      * returns null when none does.
      */
     public DictEntity getDictInfo(String code, String dict_key) {
         DictEntityDao dictDao = mDaoSession.getDictEntityDao();
-        DictEntity entities = dictDao.queryBuilder().where(DictEntityDao.Properties.Dict_key.eq(dict_key)).unique();
+        DictEntity entities = dictDao.queryBuilder().where(DictEntityDao.Properties.Code.eq(code), DictEntityDao.Properties.Dict_key.eq(dict_key)).unique();
         return entities;
     }
 
