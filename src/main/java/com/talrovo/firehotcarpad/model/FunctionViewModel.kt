@@ -104,9 +104,9 @@ class FunctionViewModel : ViewModel() {
                     // revocation is sent with tzlx "4".
                     if (LocationType.CAR_BE_PRESENT.flag == zt) {
                         // This is an unchecked cast: a non-null obj that is not a JSONObject
-                        // throws ClassCastException here, and a null obj fails the cast as well,
-                        // so the null test on the next line never sees null.
-                        val json = obj as JSONObject
+                        // throws ClassCastException here, while a null obj passes the cast and
+                        // is skipped by the null test on the next line.
+                        val json = obj as JSONObject?
                         if (json!=null && json.optBoolean("isHaveWsh")) {
                             val tzlx = "4"
                             revokeZtfd(
