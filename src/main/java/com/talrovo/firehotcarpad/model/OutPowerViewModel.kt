@@ -28,7 +28,7 @@ class OutPowerViewModel : ViewModel() {
                         if (sxhData != null) {
                             // Only the first entry's cdll is read; the car lists of all its groups
                             // are flattened into one list, and groups without carInfo are skipped.
-                            sxhData[0]?.cdll?.forEach {
+                            sxhData.firstOrNull()?.cdll?.forEach {
                                 it.carInfo?.let { it1 -> list.addAll(it1) }
                             }
                         }
