@@ -201,6 +201,7 @@ class MainActivity : BasisActivity(), CarStatePool.CarStateChangeObserver {
         unregisterReceiver(carEquipmentReceiver)
         disposable?.dispose()
         disposable = null
+        if (::floatView.isInitialized && floatView.parent != null) windowManager.removeViewImmediate(floatView)
     }
 
     /**
