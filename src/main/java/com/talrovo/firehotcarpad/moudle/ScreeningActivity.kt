@@ -161,7 +161,7 @@ class ScreeningActivity : BaseActivity() {
                         if (null != entity.ajlx) {
                             ajlx = entity.ajlx
                             ajlxdm = entity.ajlxmc
-                            StringUtils.getNoNullString(ajlxdm, "请选择")
+                            findViewById<SuperTextView>(R.id.stv_select_type).setCenterString(StringUtils.getNoNullString(ajlxdm, "请选择"))
                         }
 
 
