@@ -45,6 +45,7 @@ class TokenInvalidInterceptor(
             val code = jsonObject.optInt("code")
             // 203: token invalid, log in again and retry the request
             if (code == 203) {
+                response.close()
                 return doLogin(chain)
             }
             return response
