@@ -74,12 +74,12 @@ public class FloatingButtonServiceNew extends Service {
 
     @Override
     public void onDestroy() {
-        // The view is shrunk to 1×1 rather than given a new size of its own, and the guard skips
-        // the update when the button was never added.
+        // The view is removed from the window manager, and the guard skips the removal when the
+        // button was never added.
         layoutParams.width = 1;
         layoutParams.height = 1;
         if (button != null) {
-            windowManager.updateViewLayout(button, layoutParams);
+            windowManager.removeView(button);
         }
 
         isStarted = false;
@@ -117,8 +117,10 @@ public class FloatingButtonServiceNew extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The button is added on each start command rather than in onCreate.
-        showFloatingWindow();
+        // The button is added on the first start command that finds none, rather than in onCreate.
+        if (button == null) {
+            showFloatingWindow();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
