@@ -631,7 +631,11 @@ object AlertDialogUtil {
             inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).text = "$confirmText($countDown)"
         else inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).visibility = View.GONE
         val timer = getTimer(InstructionTickAction(countDown, inflate, confirmText))
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(InstructionCloseListener(timer, dialog))
+        val instructionClose = InstructionCloseListener(timer, dialog)
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener {
+            instructionClose.onClick(it)
+            cancelCallback()
+        }
 
         inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(InstructionConfirmListener(timer, dialog, callback))
 
