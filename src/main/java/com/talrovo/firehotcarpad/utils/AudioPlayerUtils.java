@@ -41,8 +41,8 @@ public class AudioPlayerUtils {
     }
 
     /**
-     * Does nothing for null or empty data. The first call writes the decoded audio to a temp file;
-     * later calls reuse that file while it still exists.
+     * Does nothing for null or empty data. Each call writes the decoded audio to a new temp file,
+     * deleting the previous one.
      */
     public void playBase64(Context context, String audioData) {
         if (StringUtils.isEmpty(audioData)) return;
@@ -118,8 +118,9 @@ public class AudioPlayerUtils {
     private File base64ToFile(String string) {
 
         FileOutputStream out = null;
-        // The data is decoded and written only when no temp file exists, so new data passed while
-        // a file remains is not written.
+        // Any previous temp file is dropped, so the data is decoded and written on every call.
+        if (tempFile != null && tempFile.exists()) tempFile.delete();
+        tempFile = null;
         if (tempFile == null || !tempFile.exists()) {
             try {
                 tempFile = File.createTempFile("temp", ".mp3");
@@ -157,6 +158,7 @@ public class AudioPlayerUtils {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            playStatus = -1;
         }
 
 
