@@ -105,6 +105,10 @@ public class ExoPlayer {
         player.pause();
     }
 
+    public void seekTo(long positionMs) {
+        player.seekTo(positionMs);
+    }
+
     public void release() {
         handler.removeCallbacks(progress);
         player.release();

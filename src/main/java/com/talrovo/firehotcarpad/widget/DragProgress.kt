@@ -25,6 +25,8 @@ class DragProgress @JvmOverloads constructor(
     private var progress = 0
     /** While the thumb is held, the player's updates don't move it. */
     private var dragging = false
+    /** Called with the chosen position when the thumb is released after a drag. */
+    var onSeekListener: ((Int) -> Unit)? = null
 
     private val trackHeight = SizeUtil.dp2px(4f).toFloat()
     private val thumbRadius = SizeUtil.dp2px(8f).toFloat()
@@ -78,7 +80,11 @@ class DragProgress @JvmOverloads constructor(
                 progress = (rate * f).toInt()
                 invalidate()
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dragging = false
+            MotionEvent.ACTION_UP -> {
+                dragging = false
+                onSeekListener?.invoke(progress)
+            }
+            MotionEvent.ACTION_CANCEL -> dragging = false
         }
         return true
     }

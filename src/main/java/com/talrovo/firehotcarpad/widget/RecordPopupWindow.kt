@@ -65,6 +65,7 @@ class RecordPopupWindow(context: Context,private val isSingle:Boolean=false) : F
         if (data.isNotEmpty()) {
             initMusic(position)
         }
+        findViewById<DragProgress>(R.id.progress_bar).onSeekListener = { exoPlayer?.seekTo(it.toLong()) }
         findViewById<ImageView>(R.id.iv_play).setOnClickListener {
             if (exoPlayer?.isPlay() == true) {
                 exoPlayer?.onPause()
