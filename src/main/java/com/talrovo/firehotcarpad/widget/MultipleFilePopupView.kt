@@ -21,7 +21,7 @@ import java.io.File
 
 
 /**
- * Bottom popup listing file paths; images preview from the record URL, audio items open a
+ * Bottom popup listing file paths; images preview from the record or log URL, audio items open a
  * single-track player.
  */
 class MultipleFilePopupView(private val data: List<String>, private val isAudio: Boolean, context: Context,private val isCti:Boolean) :
@@ -34,11 +34,12 @@ class MultipleFilePopupView(private val data: List<String>, private val isAudio:
         findViewById<RecyclerView>(R.id.rvFiles).layoutManager = LinearLayoutManager(context)
         val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_file_preview, data.toMutableList()) {
             override fun convert(helper: BaseViewHolder, item: String) {
-                // Image rows hide the file name and load the picture from the record URL plus the
-                // item path.
+                // Image rows hide the file name and load the picture from the record or log URL
+                // (same choice as the click handler) plus the item path.
                 if (!isAudio) {
                     helper.itemView.findViewById<TextView>(R.id.fileName).visibility = View.GONE
-                    Glide.with(context).load(DataManager.getInstance().appConfigEntity.getAppServerUrl().getRecordUrl() + item).into(helper.itemView.findViewById<ImageView>(R.id.ivImage))
+                    val imageBaseUrl = if (isCti) DataManager.getInstance().appConfigEntity.getAppServerUrl().getRecordUrl() else DataManager.getInstance().appConfigEntity.getAppServerUrl().getLogUrl()
+                    Glide.with(context).load(imageBaseUrl + item).into(helper.itemView.findViewById<ImageView>(R.id.ivImage))
                 } else {
                     helper.itemView.findViewById<TextView>(R.id.fileName).visibility = View.VISIBLE
 
