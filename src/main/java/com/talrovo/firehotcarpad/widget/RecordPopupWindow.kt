@@ -29,6 +29,7 @@ class RecordPopupWindow(context: Context,private val isSingle:Boolean=false) : F
         findViewById<TextView>(R.id.tv_name).text = data[position].name
         // Selected state lets a marquee TextView scroll long names.
         findViewById<TextView>(R.id.tv_name).isSelected = true
+        exoPlayer?.release()
         exoPlayer = ExoPlayer(context)
         exoPlayer?.setListener(this)
         exoPlayer?.onPrepare(data[position].url)
@@ -102,10 +103,17 @@ class RecordPopupWindow(context: Context,private val isSingle:Boolean=false) : F
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             // Releasing before dismiss stops playback once the popup is gone.
             exoPlayer?.release()
+            exoPlayer = null
             dismiss()
         }
     }
 
+
+    override fun onDismiss() {
+        super.onDismiss()
+        exoPlayer?.release()
+        exoPlayer = null
+    }
 
     override fun setBufferedPositionTime(position: Int, bufferedPosition: Long) {
 

@@ -79,7 +79,12 @@ public class BasePopupView extends FrameLayout {
     public void dismiss() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
+            onDismiss();
         }
+    }
+
+    /** Called when the popup has gone away. */
+    protected void onDismiss() {
     }
 
     private static Activity activityOf(Context context) {
