@@ -10,6 +10,7 @@ import com.talrovo.firehotcarpad.retrofit1.repository.ApiRepository1
 import com.google.gson.Gson
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -129,7 +130,7 @@ class CarStatePool private constructor(private val mDispatchEngine: ExecutorServ
 
     }
 
-    private var observers = mutableListOf<CarStateChangeObserver>()
+    private var observers: MutableList<CarStateChangeObserver> = CopyOnWriteArrayList()
 
     /**
      * The same observer added twice is notified twice; remove drops one entry per call.

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import com.talrovo.firehotcarpad.entity.EventEntity
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -36,7 +37,7 @@ class DemoModePool private constructor(private val mDispatchEngine: ExecutorServ
 
     private var currentDemoPage: EventEntity.DemoPageEvent?= null
     private var currentDemoRunableEvent = 0
-    private val observers = mutableListOf<DemoModeObserver>()
+    private val observers: MutableList<DemoModeObserver> = CopyOnWriteArrayList()
     private val demoPageList = mutableListOf<EventEntity.DemoPageEvent>()
 
     val DEMO_STATE_START = "1"

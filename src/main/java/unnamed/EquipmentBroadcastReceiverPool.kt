@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -15,7 +16,7 @@ class EquipmentBroadcastReceiverPool private constructor(
     private val mHandler: Handler = Handler(Looper.getMainLooper())
 ){
 
-    private var observers:MutableList<EquipmentReceiverChangeObserver> = ArrayList()
+    private var observers:MutableList<EquipmentReceiverChangeObserver> = CopyOnWriteArrayList()
 
     companion object{
         private var instance: EquipmentBroadcastReceiverPool? = null
@@ -40,9 +41,8 @@ class EquipmentBroadcastReceiverPool private constructor(
     }
 
     private fun startDispatch(action:String?,intent: Intent?) {
-        // Iteration happens on the single dispatch thread while register/unregister mutate the
-        // same ArrayList from callers' threads, so a concurrent change can throw
-        // ConcurrentModificationException, caught below.
+        // Iteration happens on the single dispatch thread while register/unregister change the
+        // list from callers' threads; the copy-on-write list gives each iteration a snapshot.
         mDispatchEngine.submit {
             try {
                 observers.forEach {observer->

@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.talrovo.firehotcarpad.R
 import com.talrovo.firehotcarpad.base.App
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -25,7 +26,7 @@ class LocationPool private constructor(
     private val mHandler:Handler = Handler(Looper.getMainLooper())
 ){
 
-    private var observers:MutableList<LocationChangeObserver> = ArrayList()
+    private var observers:MutableList<LocationChangeObserver> = CopyOnWriteArrayList()
 
     private var currentLocation : AMapLocation? = null
 
@@ -70,8 +71,7 @@ class LocationPool private constructor(
         mDispatchEngine.submit {
             try {
                 // The observers list is read here on the dispatch thread but modified from
-                // callers' threads without locking; the outer catch absorbs a resulting
-                // ConcurrentModificationException.
+                // callers' threads; the copy-on-write list gives each iteration a snapshot.
                 observers.forEach {observer->
                     mHandler.post{
                         try {

@@ -7,6 +7,7 @@ import com.talrovo.firehotcarpad.entity.MapEvent
 import com.talrovo.firehotcarpad.fragment.DisasterListInfoEntity
 import com.talrovo.firehotcarpad.fragment.WaterSourceEntity
 import com.talrovo.firehotcarpad.utils.MarkerToMapType
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.json.JSONObject
@@ -46,7 +47,7 @@ class MapOperationEventPool private constructor(private val mDispatchEngine: Exe
     }
 
     //事件点位的引用监听存储
-    internal var observers: MutableList<MapOperationEventObserver> = ArrayList()
+    internal var observers: MutableList<MapOperationEventObserver> = CopyOnWriteArrayList()
 
     fun sendDispatchForChangeNavi(address: String?, lat: Double?, lon: Double?, extra: JSONObject? = null) {
         // Work is queued on a single-thread executor, so events from one caller reach the main
@@ -54,9 +55,8 @@ class MapOperationEventPool private constructor(private val mDispatchEngine: Exe
         mDispatchEngine.submit {
             try {
                 // The observer list is read on the dispatch thread while register/unregister
-                // change it from the caller's thread, so an iteration racing a change can throw
-                // ConcurrentModificationException; the outer catch then drops the remaining posts
-                // for this event.
+                // change it from the caller's thread; the copy-on-write list gives each iteration
+                // a stable snapshot, so every observer present at dispatch time gets a post.
                 for (observer in observers) {
                     mHandler.post {
                         try {

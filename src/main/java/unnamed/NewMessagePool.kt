@@ -27,6 +27,7 @@ import com.talrovo.firehotcarpad.utils.StringUtils
 import com.google.gson.Gson
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.json.JSONObject
@@ -57,11 +58,10 @@ class NewMessagePool private constructor(private val mDispatchEngine: ExecutorSe
         }
     }
     /**
-     * Plain mutable list with no locking: register/unregister and the executor's loops touch it
-     * from different threads, so a change during a walk can throw ConcurrentModificationException,
-     * which the outer catch in each dispatcher swallows, dropping the rest of that round.
+     * Register/unregister and the executor's loops touch it from different threads; the
+     * copy-on-write list gives each walk a snapshot.
      */
-    private var observers: MutableList<NewMessageObserverObserver> = mutableListOf()
+    private var observers: MutableList<NewMessageObserverObserver> = CopyOnWriteArrayList()
 
     /**
      * Every callback has an empty default body, so an observer overrides only the events it cares
