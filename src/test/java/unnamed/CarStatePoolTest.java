@@ -41,7 +41,7 @@ public class CarStatePoolTest {
     }
 
     /**
-     * J30: the pool's two-minute poll brings a status the command centre set, and so does the
+     * The pool's two-minute poll brings a status the command centre set, and so does the
      * centre's status push once the push channel runs; the header, an observer, shows each.
      */
     @Test

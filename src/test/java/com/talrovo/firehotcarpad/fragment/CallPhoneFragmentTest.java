@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: calls from the header's call panel, over the radio stand-in. */
+/** Calls from the header's call panel, over the radio stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CallPhoneFragmentTest {
 

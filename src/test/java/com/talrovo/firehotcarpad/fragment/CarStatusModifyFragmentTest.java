@@ -30,7 +30,7 @@ public class CarStatusModifyFragmentTest {
     public TestPlatform platform = new TestPlatform();
 
     /**
-     * J9: 训练 from its home tile and 维修 and 待命 from the 更多 grid, each confirmed; the platform holds each
+     * 训练 from its home tile and 维修 and 待命 from the 更多 grid, each confirmed; the platform holds each
      * status, and the result offers map navigation, except for 待命, which is only reported done.
      */
     @Test

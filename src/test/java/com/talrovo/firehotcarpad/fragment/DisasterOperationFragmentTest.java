@@ -71,7 +71,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * J11-J19: working an incident from the list (DisasterOperationFragment: the map, the right panel
+ * Working an incident from the list (DisasterOperationFragment: the map, the right panel
  * and its tabs, the bottom status bar), against the platform stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +115,6 @@ public class DisasterOperationFragmentTest {
     private void startPushService() {
         pushService = AppDriver.runStartedService(MessageService.class);
     }
-
-    // ---------------------------------------------------------------- J11
 
     @Test
     public void showsTheIncidentAndCampOnTheMapAndPlansFromTheLastFix() throws Exception {
@@ -173,8 +171,6 @@ public class DisasterOperationFragmentTest {
         assertEquals("收\n起", text(op.rightOperationInMapFragment.getView(), R.id.tv_expand_collapse));
     }
 
-    // ---------------------------------------------------------------- J12
-
     @Test
     public void bottomBarSetsTheStatusForThisIncident() {
         MainActivity main = openIncident("东湖路88号商铺");
@@ -212,8 +208,6 @@ public class DisasterOperationFragmentTest {
         assertEquals(entries, timeline("ZQ0001").size());
     }
 
-    // ---------------------------------------------------------------- J13
-
     @Test
     public void detailsShowTheFactsAndDialTheReporter() {
         MainActivity main = openIncident("东湖路88号商铺");
@@ -235,8 +229,6 @@ public class DisasterOperationFragmentTest {
         assertEquals("tel:13800000001", dial.getDataString());
     }
 
-    // ---------------------------------------------------------------- J14
-
     @Test
     public void headcountIsSavedAndLogged() {
         MainActivity main = openIncident("东湖路88号商铺");
@@ -254,8 +246,6 @@ public class DisasterOperationFragmentTest {
         assertTrue(AppDriver.until(() -> timeline("ZQ0001").stream().anyMatch(t -> t.startsWith("出动人数变更为4人")), 10_000));
         assertTrue(AppDriver.until(() -> sent().contains("BUZ_SXH_SAVE"), 10_000));
     }
-
-    // ---------------------------------------------------------------- J15
 
     @Test
     public void safetyTipsAreShownAndTheirReadingLogged() {
@@ -281,8 +271,6 @@ public class DisasterOperationFragmentTest {
         assertTrue(AppDriver.until(() -> timeline("ZQ0001").stream().anyMatch(t -> t.startsWith("，查看了安全提示。")), 10_000));
     }
 
-    // ---------------------------------------------------------------- J16
-
     @Test
     public void dispatchedForcesAreListedAndRefreshed() {
         MainActivity main = openIncident("望江路18号电梯困人");
@@ -295,8 +283,6 @@ public class DisasterOperationFragmentTest {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) forces.findViewById(R.id.smartRefreshLayout)).autoRefresh(); // pulled down
         assertTrue(AppDriver.until(() -> listed(forces, "泡沫消防车") && listed(forces, "川A11904"), 10_000));
     }
-
-    // ---------------------------------------------------------------- J17
 
     @Test
     public void timelineShowsTheDocumentsPlaysRecordingsAndReloadsOnPush() {
@@ -318,8 +304,6 @@ public class DisasterOperationFragmentTest {
         platform.server().addDocument("ZQ0001", "指挥中心", "请从东侧进入");
         assertTrue(AppDriver.until(() -> listed(tabs, "请从东侧进入"), 20_000));
     }
-
-    // ---------------------------------------------------------------- J18
 
     @Test
     public void waterSourcesNearTheIncidentAndNearMeNavigateAfterConfirm() throws Exception {
@@ -357,8 +341,6 @@ public class DisasterOperationFragmentTest {
         assertTrue(AppDriver.until(() -> near(hydrant, (NaviLatLng) ReflectionHelpers.getField(route, "end")), 5_000));
         assertFalse(water.isShown()); // the panel is back at its menu
     }
-
-    // ---------------------------------------------------------------- J19
 
     @Test
     public void keyLocationsAreListedAndNavigateAfterConfirm() throws Exception {

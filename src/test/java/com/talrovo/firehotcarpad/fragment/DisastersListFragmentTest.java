@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: the 处警 tile lists this vehicle's incidents, searched by keyword; a row opens the incident. */
+/** The 处警 tile lists this vehicle's incidents, searched by keyword; a row opens the incident. */
 @RunWith(RobolectricTestRunner.class)
 public class DisastersListFragmentTest {
 

@@ -58,7 +58,7 @@ public class MainHeaderFragmentTest {
         instance.set(null, null);
     }
 
-    /** J6: the header shows the clock, "dept-vehicle-plate-team", the status, the talk group and the speaking mark. */
+    /** The header shows the clock, "dept-vehicle-plate-team", the status, the talk group and the speaking mark. */
     @Test
     public void headerShowsVehicleStatusTalkGroupAndSpeaking() {
         MainActivity main = Pad.startLoggedIn();
@@ -86,7 +86,7 @@ public class MainHeaderFragmentTest {
     }
 
     /**
-     * J7: the status in the header, tapped and confirmed, sets the vehicle to 待命 and tells the
+     * The status in the header, tapped and confirmed, sets the vehicle to 待命 and tells the
      * platform; a vehicle without a combat team has no team in the header.
      */
     @Test
@@ -128,7 +128,7 @@ public class MainHeaderFragmentTest {
     }
 
     /**
-     * J27: on a trip from the camp to an incident and back, five fixes in a row beyond or within
+     * On a trip from the camp to an incident and back, five fixes in a row beyond or within
      * 300 m offer 出动, 到场 and 返队 in turn with a 20 s countdown; each confirm, by hand or by the
      * countdown, sets the vehicle's status on the incident.
      */

@@ -30,7 +30,7 @@ public class MainOperationFragmentTest {
     @Rule
     public TestPlatform platform = new TestPlatform();
 
-    /** J8: each home tile opens its screen; 最新火警 opens the vehicle's latest fire once it has one. */
+    /** Each home tile opens its screen; 最新火警 opens the vehicle's latest fire once it has one. */
     @Test
     public void homeTilesAndLatestFireOpenTheirScreens() {
         MainActivity main = Pad.startLoggedIn("CAR002", "一中队-抢险救援消防车-川A11902");

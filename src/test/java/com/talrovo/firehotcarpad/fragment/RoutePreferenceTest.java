@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 /**
- * J21 on the address map: 路线偏好 opens SelectNavTypeDialog; a choice is saved for MapRouteHelper
+ * On the address map: 路线偏好 opens SelectNavTypeDialog; a choice is saved for MapRouteHelper
  * (TAG_AVOID_STRATEGY) and the route to the picked place is planned again with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 /**
- * J20: tile 地图 → search a place → pick it → route planning from the last position → guidance
+ * Tile 地图 → search a place → pick it → route planning from the last position → guidance
  * (MainActivity index 5) → "确定要退出当前导航？" leaves it. AMap's cloud can't be reached here: the
  * place search's answer and the guidance figures are handed to the code's own AMap callbacks, as
  * the SDK would.

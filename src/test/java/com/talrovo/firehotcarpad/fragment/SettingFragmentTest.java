@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J26: the settings behind the header's vehicle name: vehicle, version, radio account, hang up.
- * J5: 退出账号 and its confirmation end the session on the platform and return to the login screen.
+ * The settings behind the header's vehicle name: vehicle, version, radio account, hang up.
+ * 退出账号 and its confirmation end the session on the platform and return to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {

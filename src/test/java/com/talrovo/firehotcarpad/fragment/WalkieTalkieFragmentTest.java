@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: the 通讯 tile lists the radio account's talk groups; a tap makes one the standby group. */
+/** The 通讯 tile lists the radio account's talk groups; a tap makes one the standby group. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkieTalkieFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Proxy;
 
-/** J23: the call overlay of the main screen, on a pad where drawing over other apps is allowed. */
+/** The call overlay of the main screen, on a pad where drawing over other apps is allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class CallOverlayTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J2: from the login screen's 设置, the crew picks 支队, 大队 and 中队 from the platform's
+ * From the login screen's 设置, the crew picks 支队, 大队 and 中队 from the platform's
  * organisations, then a vehicle of the 中队; the pad is bound to it and the login screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)

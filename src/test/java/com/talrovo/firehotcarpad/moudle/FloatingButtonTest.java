@@ -32,7 +32,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * J45: once drawing over other apps is allowed, the login screen starts the floating voice
+ * Once drawing over other apps is allowed, the login screen starts the floating voice
  * button; it can be dragged, and a tap posts "isOpen".
  */
 @RunWith(RobolectricTestRunner.class)

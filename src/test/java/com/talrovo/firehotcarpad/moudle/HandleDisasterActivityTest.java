@@ -64,9 +64,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The incident-handling screen (警情处置, HandleDisasterActivity): its tabs, map and buttons (J38),
- * the 中途返队/返场 requests of its state buttons (J39) and the documents of its floating button
- * (J40), against the platform stand-in.
+ * The incident-handling screen (警情处置, HandleDisasterActivity): its tabs, map and buttons,
+ * the 中途返队/返场 requests of its state buttons and the documents of its floating button,
+ * against the platform stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -88,9 +88,9 @@ public class HandleDisasterActivityTest {
     }
 
     /**
-     * J38: opened from the title's car state, the screen shows the incident, its water and its
-     * buttons, and takes a water source; its details tab plays the alarm recording (J13) and asks
-     * for a headcount not yet reported (J14).
+     * Opened from the title's car state, the screen shows the incident, its water and its
+     * buttons, and takes a water source; its details tab plays the alarm recording and asks
+     * for a headcount not yet reported.
      */
     @Test
     public void incidentScreenShowsTheIncidentAndTakesAWaterSource() throws Exception {
@@ -99,7 +99,7 @@ public class HandleDisasterActivityTest {
         incident.addProperty("sfdz", ADDRESS);
         incident.addProperty("gis_x", "104.0712");
         incident.addProperty("gis_y", "30.6580");
-        incident.addProperty("lyxx", "J38/bj.wav");
+        incident.addProperty("lyxx", "alarm/bj.wav");
         String zqid = platform.server().createIncident(incident, "CAR001");
         NewMainActivity main = AppDriver.start(NewMainActivity.class, new Intent(app, NewMainActivity.class));
         assertTrue(AppDriver.until(() -> "通知".contentEquals(main.rtvCarState.getText()), 10_000));
@@ -118,7 +118,7 @@ public class HandleDisasterActivityTest {
                 && incidentMarkers.containsKey(LocationType.LOCATION_CAMP));
 
         // the alarm recording streams from recordUrl (the media engine knows the platform's file)
-        String url = platform.server().url() + "records/J38/bj.wav";
+        String url = platform.server().url() + "records/alarm/bj.wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
         View details = child(screen, DisasterInfoFragment.class).requireView();
         View recording = details.findViewById(R.id.relativeLayout);
@@ -127,7 +127,7 @@ public class HandleDisasterActivityTest {
         assertTrue(AppDriver.until(MediaManager::isPlaying, 10_000));
         recording.performClick();
         assertFalse(MediaManager.isPlaying());
-        // J14: the vehicle has reported no headcount yet; its choices open
+        // The vehicle has reported no headcount yet; its choices open
         details.findViewById(R.id.ll_person_count).performClick();
         Dialog counts = ShadowDialog.getLatestDialog();
         assertTrue(counts.isShowing() && counts.findViewById(R.id.recyclerView) != null);
@@ -166,7 +166,7 @@ public class HandleDisasterActivityTest {
         assertEquals(30.6580, ((Double[]) nav.getSerializableExtra("lat"))[0], 1e-6);
     }
 
-    /** J39: in 出动 the crew asks for 中途返队 with a template reason, and on arrival the open request is revoked. */
+    /** In 出动 the crew asks for 中途返队 with a template reason, and on arrival the open request is revoked. */
     @Test
     public void midwayReturnIsRequestedAndRevokedOnArrival() {
         Pad.startLoggedIn();
@@ -206,9 +206,9 @@ public class HandleDisasterActivityTest {
     }
 
     /**
-     * J39's rules: an empty reason is refused; a cancelled request puts the state back; an agreed
-     * 中途返队 shows the 中途返队 state; a 返场 request keeps it while pending or refused and ends it
-     * when agreed.
+     * Return request rules: an empty reason is refused; a cancelled request puts the state back; an
+     * agreed 中途返队 shows the 中途返队 state; a 返场 request keeps it while pending or refused and
+     * ends it when agreed.
      */
     @Test
     public void returnRequestStateRules() {
@@ -257,7 +257,7 @@ public class HandleDisasterActivityTest {
         assertTrue(AppDriver.until(() -> "出动".equals(label(states)), 15_000));
     }
 
-    /** J40: from the timeline's floating button the crew adds a text document (from a template) and a voice one. */
+    /** From the timeline's floating button the crew adds a text document (from a template) and a voice one. */
     @Test
     public void documentsAreAddedAsTextAndVoice() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);

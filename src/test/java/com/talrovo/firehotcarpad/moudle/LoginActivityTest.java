@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3: a new pad, bound to CAR001, allows the overlay and logs in with "remember password": the
+ * A new pad, bound to CAR001, allows the overlay and logs in with "remember password": the
  * platform registers the device, the login is retried, and the main screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J42: full-screen guidance to one point from the extras lat, lon and toPint. AMap's route engine
+ * Full-screen guidance to one point from the extras lat, lon and toPint. AMap's route engine
  * can't be reached here; its failure answer is handed to the screen's own route listener.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import unnamed.LocationPool;
 
 /**
  * NewMainActivity, which no code opens, started by the host after login: its title (car, state
- * and the menu of moudle.BaseActivity, J44) and its left side, MainOperationFragment2.
+ * and the menu of moudle.BaseActivity) and its left side, MainOperationFragment2.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -50,7 +50,7 @@ public class NewMainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J44: the title's menu lists the unit's combat teams and logs the pad out. */
+    /** The title's menu lists the unit's combat teams and logs the pad out. */
     @Test
     public void titleMenuShowsTheCombatTeamsAndLogsOut() {
         NewMainActivity main = startMain();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import platform.Platform;
 
 /**
- * J41: guidance to the incident, a water source or the camp with the status buttons. The incident's
+ * Guidance to the incident, a water source or the camp with the status buttons. The incident's
  * point is missing here, the route engine can't be reached (the 5 s timeout shows), an agreed
  * mid-way return blocks 到场, and 返队 reaches the platform.
  */

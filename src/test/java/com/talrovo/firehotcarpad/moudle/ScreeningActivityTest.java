@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 import java.util.Date;
 
-/** J43: the filter screen, which no code opens, started by the host after login. */
+/** The filter screen, which no code opens, started by the host after login. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreeningActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4: while the pad is logged in, the account logs in on another device; the push channel says so
+ * While the pad is logged in, the account logs in on another device; the push channel says so
  * (65000) and the pad leaves for the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

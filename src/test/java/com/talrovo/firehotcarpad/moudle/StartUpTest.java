@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J1: the app starts from its launcher, tapped or not; the camera stays denied, so the splash
+ * The app starts from its launcher, tapped or not; the camera stays denied, so the splash
  * sends the crew to the app's settings; once it is allowed there, the splash loads the config and
  * logs in with the remembered account, straight to the main screen.
  */

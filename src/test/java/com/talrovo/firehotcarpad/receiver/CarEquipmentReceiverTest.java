@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J25: the vehicle's keys, sent as broadcasts by the vehicle, while the main screen is up. */
+/** The vehicle's keys, sent as broadcasts by the vehicle, while the main screen is up. */
 @RunWith(RobolectricTestRunner.class)
 public class CarEquipmentReceiverTest {
 
