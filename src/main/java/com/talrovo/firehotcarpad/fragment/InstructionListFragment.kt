@@ -78,8 +78,8 @@ class InstructionListFragment : FastRefreshLoadFragment<InstructionListEntity>()
                     return@observe
                 }
                 mAdapter.loadMoreComplete()
-                // On a pull-to-refresh the old rows are dropped only after a non-empty first page
-                // arrives, so a failed refresh keeps the current list.
+                // On a pull-to-refresh the old rows are dropped only after the first page arrives,
+                // so a failed refresh keeps the current list.
                 if (mRefreshLayout.isRefreshing && DEFAULT_PAGE == 0) {
                     mAdapter.setNewData(ArrayList())
                     mRefreshLayout.finishRefresh()
