@@ -631,11 +631,7 @@ object AlertDialogUtil {
             inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).text = "$confirmText($countDown)"
         else inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).visibility = View.GONE
         val timer = getTimer(InstructionTickAction(countDown, inflate, confirmText))
-        val instructionClose = InstructionCloseListener(timer, dialog)
-        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener {
-            instructionClose.onClick(it)
-            cancelCallback()
-        }
+        inflate.findViewById<RadiusTextView>(R.id.dialog_cancel).setOnClickListener(DownTimeCancelListener(timer, dialog, cancelCallback))
 
         inflate.findViewById<RadiusTextView>(R.id.dialog_confirm).setOnClickListener(InstructionConfirmListener(timer, dialog, callback))
 
