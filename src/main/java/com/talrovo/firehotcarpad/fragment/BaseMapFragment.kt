@@ -124,14 +124,16 @@ abstract class BaseMapFragment : BasisFragment(), AMap.OnMyLocationChangeListene
     }
 
     /**
-     * Stops any running navigation; mAMapNavi must have been set by initView, otherwise this
-     * throws.
+     * Stops any running navigation once initView has set mAMapNavi; a fragment destroyed before
+     * its view was made (a restored one that its activity replaces) has none.
      */
     override fun onDestroy() {
         super.onDestroy()
         mapView?.onDestroy()
-        mAMapNavi.stopNavi()
-        mAMapNavi.removeAMapNaviListener(this)
+        if (::mAMapNavi.isInitialized) {
+            mAMapNavi.stopNavi()
+            mAMapNavi.removeAMapNaviListener(this)
+        }
     }
 
     /**

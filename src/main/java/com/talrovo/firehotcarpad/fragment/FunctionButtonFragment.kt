@@ -59,7 +59,7 @@ import unnamed.NewMessagePool
 /**
  * 功能按钮fragment
  */
-class FunctionButtonFragment(private val callback: (String) -> Unit) : FastRefreshLoadFragment<FunEntity>(),
+class FunctionButtonFragment(private val callback: (String) -> Unit = {}) : FastRefreshLoadFragment<FunEntity>(),
     CarStatePool.CarStateChangeObserver, LocationPool.LocationChangeObserver, NewMessagePool.NewMessageObserverObserver {
     private lateinit var mAdapter: FunctionButtonAdapter 
     lateinit var viewModel: FunctionViewModel
@@ -84,6 +84,8 @@ class FunctionButtonFragment(private val callback: (String) -> Unit) : FastRefre
     private var dianceNum = 0
     var shxxParam:JSONObject? = null
     private var jqid:String = ""
+    // Incident id plus car state that the last distance prompt was shown for.
+    private var lastPromptKey = ""
 
     companion object {
         fun newInstance(jqid:String,callback: (String) -> Unit): FunctionButtonFragment {
@@ -120,6 +122,7 @@ class FunctionButtonFragment(private val callback: (String) -> Unit) : FastRefre
         // detail has loaded, reloads that detail.
         viewModel.requestStatusLiveData.observe(viewLifecycleOwner, Observer {
             if(it.code == 500){
+                lastPromptKey = ""
                 ToastUtil.show("操作失败")
             }else{
                 ToastUtil.show("操作成功")
@@ -499,7 +502,10 @@ class FunctionButtonFragment(private val callback: (String) -> Unit) : FastRefre
                         return
                     }
                 }
-                if (!TextUtils.isEmpty(ms)) {
+                // A prompt already shown for this incident and state is not shown again.
+                val promptKey = currentZQID + "|" + clzt
+                if (!TextUtils.isEmpty(ms) && promptKey != lastPromptKey) {
+                    lastPromptKey = promptKey
                     showAlert(ms, mszt,nextZt)
                 }
             }
@@ -613,9 +619,9 @@ class FunctionButtonFragment(private val callback: (String) -> Unit) : FastRefre
             val width_text = view.findViewById<RadiusTextView>(R.id.rtv_text).width
             var view_POP = layoutInflater.inflate(R.layout.layout_jjd_popwindow,null)
             var rv_jjd = view_POP.findViewById<RecyclerView>(R.id.rv_jjd)
-            // The popup and its list adapter are built once, on the first click, from the list
-            // passed then. Later calls reuse them, and the position captured by the dismiss
-            // listener is the one from that first call.
+            // The popup and its list adapter are built once, on the first click. Later calls reuse
+            // them with the list passed then, and the position captured by the dismiss listener is
+            // the one from that first call.
             if(pop == null){
                 rv_jjd.layoutManager = LinearLayoutManager(mContext)
                 adapter_jjd = JjdPopwindowAdapter(mContext, list)
@@ -646,6 +652,9 @@ class FunctionButtonFragment(private val callback: (String) -> Unit) : FastRefre
                     }
                 })
                 jjdrecy_height = unDisplayViewSize(rv_jjd)
+            }else{
+                adapter_jjd.setNewData(list)
+                jjdrecy_height = unDisplayViewSize(pop!!.contentView.findViewById(R.id.rv_jjd))
             }
 
             if(pop!!.isShowing){

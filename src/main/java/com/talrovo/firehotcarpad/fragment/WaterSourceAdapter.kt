@@ -24,18 +24,18 @@ class WaterSourceAdapter(private var format: DecimalFormat = DecimalFormat("0.#"
             .setText(R.id.rtv_sy, "水压" + StringUtils.getNoNullString("${item.yl}", "0") + "Mpa").setVisible(R.id.rtv_sy, false)
             .setText(R.id.rtv_ll, "流量" + StringUtils.getNoNullString("${item.ll}", "0") + "L/S").setVisible(R.id.rtv_ll, false)
         // For type XFSC the first chip becomes standard height difference and the second shows
-        // capacity, yet capacity is read from yl, the same field used for pressure.
+        // capacity, read from rl.
         if (item.sylx.equals("XFSC")){
             helper.setText(R.id.rtv_gj, "标准高差" + StringUtils.getNoNullString("${item.sybgc}", "0") + "m")
                 .setVisible(R.id.rtv_gj, true)
-                .setText(R.id.rtv_sy, "容量" + StringUtils.getNoNullString("${item.yl}", "0") + "m³")
+                .setText(R.id.rtv_sy, "容量" + StringUtils.getNoNullString("${item.rl}", "0") + "m³")
                 .setVisible(R.id.rtv_sy, true)
                 .setText(R.id.rtv_ll, "流量" + StringUtils.getNoNullString("${item.ll}", "0") + "L/S")
                 .setVisible(R.id.rtv_ll, false)
         }else if (item.sylx.equals("XFMT")){
             helper.setText(R.id.rtv_gj, "标准高差" + StringUtils.getNoNullString("${item.sybgc}", "0") + "m")
                 .setVisible(R.id.rtv_gj, true)
-                .setText(R.id.rtv_sy, "容量" + StringUtils.getNoNullString("${item.yl}", "0") + "m³")
+                .setText(R.id.rtv_sy, "容量" + StringUtils.getNoNullString("${item.rl}", "0") + "m³")
                 .setVisible(R.id.rtv_sy, false)
                 .setText(R.id.rtv_ll, "流量" + StringUtils.getNoNullString("${item.ll}", "0") + "L/S")
                 .setVisible(R.id.rtv_ll, false)

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.model.NaviLatLng;
 import com.aries.library.fast.util.SPUtil;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -340,6 +343,14 @@ public class DisasterOperationFragmentTest {
         MapRouteHelper route = (MapRouteHelper) ReflectionHelpers.getField(map, "routeHelper");
         assertTrue(AppDriver.until(() -> near(hydrant, (NaviLatLng) ReflectionHelpers.getField(route, "end")), 5_000));
         assertFalse(water.isShown()); // the panel is back at its menu
+
+        // a fire pool's row shows its capacity (rl), not a hydrant's pressure (yl)
+        WaterSourceAdapter rows = new WaterSourceAdapter();
+        rows.setNewData(new ArrayList<>(List.of(new Gson().fromJson(
+                "{\"symc\":\"东湖消防水池\",\"sylx\":\"XFSC\",\"rl\":\"500\",\"yl\":\"0.35\"}", WaterSourceEntity.class))));
+        BaseViewHolder row = rows.onCreateViewHolder(new FrameLayout(main), 0);
+        rows.onBindViewHolder(row, 0);
+        assertEquals("容量500m³", ((TextView) row.getView(R.id.rtv_sy)).getText().toString());
     }
 
     @Test

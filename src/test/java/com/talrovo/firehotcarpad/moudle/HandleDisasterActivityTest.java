@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -297,6 +298,40 @@ public class HandleDisasterActivityTest {
         String files = platform.server().state().get("files").toString();
         assertTrue(files, files.contains("files/upload/"));
         assertTrue(documents(zqid).contains("推送文件"));
+    }
+
+    /** Turned, the screen is built again, and its new buttons load the incident once more. */
+    @Test
+    public void screenIsBuiltAgainWhenTurned() {
+        Pad.startLoggedIn();
+        String zqid = platform.server().createIncident(ADDRESS, 104.0712, 30.6580, "CAR001");
+        ActivityController<HandleDisasterActivity> controller = Robolectric.buildActivity(HandleDisasterActivity.class,
+                new Intent(app, HandleDisasterActivity.class).putExtra("jqid", zqid)).setup();
+        try {
+            controller.recreate();
+            FunctionButtonFragment buttons = buttons(controller.get());
+            assertTrue(AppDriver.until(() -> buttons.getCarZzxx() != null, 10_000));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Fixes beyond the camp while the car is at 通知 bring one 出动 countdown from the buttons, not one per fix. */
+    @Test
+    public void fixesBeyondTheCampBringOneCountdown() throws Exception {
+        String zqid = platform.server().createIncident(ADDRESS, 104.0712, 30.6580, "CAR001");
+        Pad.startLoggedIn();
+        open(zqid);
+        for (int i = 0; i < 15; i++) {
+            NewMainActivityTest.feedLocation(30.6580, 104.0712);
+            AppDriver.run(300);
+        }
+        int countdowns = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView confirm = dialog.findViewById(R.id.dialog_confirm);
+            if (dialog.isShowing() && confirm != null && confirm.getText().toString().startsWith("确定（")) countdowns++;
+        }
+        assertEquals(1, countdowns);
     }
 
     // ------------------------------------------------------------------------------ helpers
